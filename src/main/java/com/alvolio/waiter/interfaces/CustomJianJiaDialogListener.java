@@ -1,0 +1,10 @@
+package com.alvolio.waiter.interfaces;
+
+public interface CustomJianJiaDialogListener {
+    /**
+     * amount is a float, so it holds binary floating-point values, not exact decimals.
+     */
+    void onClickSure(String code, float amount);
+
+    void onClickCancel();
+}

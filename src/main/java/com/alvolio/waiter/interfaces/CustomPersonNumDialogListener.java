@@ -1,0 +1,10 @@
+package com.alvolio.waiter.interfaces;
+
+public interface CustomPersonNumDialogListener {
+    /**
+     * Confirm passes one int; cancel passes nothing.
+     */
+    void onClickSure(int code);
+
+    void onClickCancel();
+}

@@ -1,0 +1,11 @@
+package com.alvolio.waiter.interfaces;
+
+public interface CustomScoreDiscountDialogListener {
+    /**
+     * All four values are ints and are always passed together on confirm.
+     */
+    void onClickSure(int strategyId, int credits, int pricePerCredit, int ruleId);
+
+    void onClickCancel();
+
+}
