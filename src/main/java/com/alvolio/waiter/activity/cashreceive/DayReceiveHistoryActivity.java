@@ -682,7 +682,7 @@ public class DayReceiveHistoryActivity extends BaseVcListActivity implements Eas
         Map<String, String> result = new HashMap<String, String>();
         result.put("begin_time", begin_time);
         result.put("last_time", last_time);
-        result.put("dept_id", SPUtil.getCurentDept().getDep_ID());
+        result.put("dept_id", String.valueOf(SPUtil.getCurentDept().getDep_ID()));
         result.put("mail", email);// 邮箱地址
         result.put("type","1");// 0 打印 1 邮箱发送
         result.put("isdefault",isCheck?"1":"0");// 是否设置成默认。

@@ -531,7 +531,7 @@ public class SettlementActivity extends BaseVcActivity {
                 }
                 Map<String, String> request = new HashMap<>();
                 if (SPUtil.getCurentDept() != null) {
-                    request.put("dep_id", SPUtil.getCurentDept().getDep_ID());
+                    request.put("dep_id", String.valueOf(SPUtil.getCurentDept().getDep_ID()));
                 }
                 request.put("dailyType", printDaily);//0:日结格式,1:日结明细格式,2:简单模式日结,3:简单模式日结明细模式,4:简单模式日结含详情
                 request.put("data", JSON.toJSONString(list));

@@ -67,7 +67,7 @@ class CreditDetailActivity : BaseVcActivity(), View.OnClickListener {
 
         when (v?.id) {
             //交易记录
-            R.id.credit_all_btn0 -> {
+            R.id.credit_amount_layout -> {
                 ARouter.getInstance().build("/credit/record/activity")
                         .withSerializable("K_CODE", creditBean as Serializable)
                         .navigation()

@@ -123,7 +123,7 @@ class CreditPaySuccessActivity : BaseVcActivity() {
             "repaymentId" to repayBean!!.id,
             "used_amount" to StringUtils.formatMoneyNoPre(amout)
         )
-        addDisposable(HttpUtil.sendRequest(object : HttpUtil.MethodSelect<BaseObj<Any>> {
+        addDisposable(HttpUtil.sendRequest(object : HttpUtil.MethodSelect<Any> {
             override fun selectM(service: ApiService): Observable<BaseObj<Any>> {
                 return service.printCredit(params)
             }

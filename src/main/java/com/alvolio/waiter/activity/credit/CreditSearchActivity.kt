@@ -264,7 +264,7 @@ class CreditSearchActivity : BaseVcListActivity() {
         val token = SPUtil.getToken()
         hashMap["token"] = token
         hashMap["search_key"] = kword
-        addDisposable(HttpUtil.sendRequest(object : HttpUtil.MethodSelect<BaseObj<List<CreditBean>>> {
+        addDisposable(HttpUtil.sendRequest(object : HttpUtil.MethodSelect<List<CreditBean>> {
 
             override fun selectM(service: ApiService): Observable<BaseObj<List<CreditBean>>?> {
                 return service.searchCreditList(hashMap)

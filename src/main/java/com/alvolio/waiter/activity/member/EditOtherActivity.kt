@@ -133,7 +133,7 @@ class EditOtherActivity : BaseVcActivity() {
             this["token"] = SPUtil.getToken() as Any
         }
 
-        addDisposable(HttpUtil.sendRequest(object : HttpUtil.MethodSelect<BaseObj<Any>> {
+        addDisposable(HttpUtil.sendRequest(object : HttpUtil.MethodSelect<Any> {
             override fun selectM(service: ApiService): Observable<BaseObj<Any>> {
                 return service.updateMember(map)
             }

@@ -151,7 +151,7 @@ class RecordConsumeActivity : BaseVcListActivity() {
         map["member_phone"] = mCurentBean?.phone!!
         map["token"] = SPUtil.getToken()
 
-        addDisposable(HttpUtil.sendRequest(object : HttpUtil.MethodSelect<BaseObj<BasePageBean<MemberPayRecordResponse>>> {
+        addDisposable(HttpUtil.sendRequest(object : HttpUtil.MethodSelect<BasePageBean<MemberPayRecordResponse>> {
             override fun selectM(service: ApiService): Observable<BaseObj<BasePageBean<MemberPayRecordResponse>>> {
                 return service.getMemberAmountList(map)
             }

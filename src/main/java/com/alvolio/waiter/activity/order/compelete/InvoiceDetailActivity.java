@@ -330,10 +330,10 @@ public class InvoiceDetailActivity extends BaseVcActivity implements EasyPermiss
         // no logo and no discount lists. Otherwise AidlUtil prints with both.
         if(SPUtil.getPrintSetting(3)){
             Map<String, String> params = new HashMap<>();
-            params.put("dep_id",mCompleteOrderDetailResponse.getDep_id());
+            params.put("dep_id",String.valueOf(mCompleteOrderDetailResponse.getDep_id()));
             params.put("dep_name",mCompleteOrderDetailResponse.getDep_name());
             params.put("order_id_show",mCompleteOrderDetailResponse.getOrder_id_show());
-            params.put("table_id",mCompleteOrderDetailResponse.getTable_id());
+            params.put("table_id",String.valueOf(mCompleteOrderDetailResponse.getTable_id()));
             params.put("payType",payTypeName);
             params.put("totalMoney",totalStr);
             params.put("balanceMoney",changeStr);
@@ -447,7 +447,7 @@ public class InvoiceDetailActivity extends BaseVcActivity implements EasyPermiss
         if (SPUtil.getLoginInfo() == null) {
             return;
         }
-        String deptId = SPUtil.getCurentDept().getDep_ID();
+        String deptId = String.valueOf(SPUtil.getCurentDept().getDep_ID());
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("dept_id", deptId);
         hashMap.put("mail", mail);

@@ -1,0 +1,7 @@
+package com.alvolio.waiter.net.response;
+
+/**
+ * A taste edited in the taste settings.
+ */
+public class TasteResponse {
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the Places SDK's Places (Places is not served for a support-library build; it is
+ * AndroidX, and there is no place service here): only what this app calls. initialize records the
+ * API key; createClient needs it, as in the real SDK.
+ */
+package com.google.android.libraries.places.api;
+
+import android.content.Context;
+
+import com.google.android.libraries.places.api.net.PlacesClient;
+
+public final class Places {
+    private static String apiKey;
+
+    private Places() {
+    }
+
+    public static void initialize(Context context, String apiKey) {
+        Places.apiKey = apiKey;
+    }
+
+    public static boolean isInitialized() {
+        return apiKey != null;
+    }
+
+    public static PlacesClient createClient(Context context) {
+        if (!isInitialized()) {
+            throw new IllegalStateException("Places must be initialized first.");
+        }
+        return new PlacesClient() {
+        };
+    }
+}

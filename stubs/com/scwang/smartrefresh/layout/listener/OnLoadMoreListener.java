@@ -1,0 +1,9 @@
+/* Stand-in for SmartRefreshLayout 1.x's OnLoadMoreListener (not served for a support-library
+ * build): only what this app uses. */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}
