@@ -58,10 +58,11 @@ public class Builder {
 
     public void show() {
         SharedPreferences prefs = mActivity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        if (mPages.isEmpty() || (!mAlwaysShow && prefs.getBoolean(mLabel, false))) {
+        if (mPages.isEmpty() || (!mAlwaysShow && prefs.getInt(mLabel, 0) > 0)) {
             return;
         }
-        prefs.edit().putBoolean(mLabel, true).apply();
+        // the label keeps how many times its guide has shown, as the app reads it
+        prefs.edit().putInt(mLabel, prefs.getInt(mLabel, 0) + 1).apply();
         final FrameLayout parent = mAnchor instanceof FrameLayout
                 ? (FrameLayout) mAnchor : (FrameLayout) mActivity.getWindow().getDecorView();
         new GuideLayout(parent).showPage(0);

@@ -84,6 +84,8 @@ public class MainActivity extends BaseVcActivity {
     @Override
     protected void initView() {
         regEvent = true;
+        // The Bluetooth cash box is connected from here (getBlueTooth).
+        initBlooth = true;
         rgTab = findViewById(R.id.rg_tab);
         rgTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -102,7 +104,9 @@ public class MainActivity extends BaseVcActivity {
         // Stored business settings give the order mode until the department's are loaded again.
         applyBussinessInfo(SPUtil.getBussinessInfo());
         initTabs();
-        checkTab(getIntent().getIntExtra(IntentKV.K_TAB_CHECKED, getDefaultTabId()));
+        if (!checkTab(getIntent().getIntExtra(IntentKV.K_TAB_CHECKED, getDefaultTabId()))) {
+            checkTab(getDefaultTabId());
+        }
 
         if (curentDept != null) {
             chooseDepAuth(false, curentDept.getDep_ID());
@@ -138,11 +142,15 @@ public class MainActivity extends BaseVcActivity {
 
     /**
      * Results of screens that the fragments start through this activity (scan code 10000, scan
-     * dish 10007, the picture picker) arrive here; each fragment gets them.
+     * dish 10007, the picture picker) arrive here; each fragment gets them. A fragment's own
+     * request (its index in the code's upper bits) already reached it through super.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode & 0xffff0000) != 0) {
+            return;
+        }
         for (Fragment fragment : mFragments.values()) {
             if (fragment.isAdded()) {
                 fragment.onActivityResult(requestCode, resultCode, data);
@@ -179,19 +187,20 @@ public class MainActivity extends BaseVcActivity {
     }
 
     /**
-     * Checks the tab with that id when it is one of the shown tabs; the bar's listener then shows
-     * its fragment.
+     * Checks the tab with that id when it is one of the shown tabs (false otherwise); the bar's
+     * listener then shows its fragment.
      */
-    private void checkTab(int tabId) {
+    private boolean checkTab(int tabId) {
         View tab = rgTab.findViewById(tabId);
         if (tab == null || tab.getVisibility() != View.VISIBLE) {
-            return;
+            return false;
         }
         if (rgTab.getCheckedRadioButtonId() == tabId) {
             showTab(tabId);
         } else {
             rgTab.check(tabId);
         }
+        return true;
     }
 
     private void showTab(int tabId) {
@@ -206,15 +215,19 @@ public class MainActivity extends BaseVcActivity {
         }
         Fragment fragment = mFragments.get(tabId);
         if (fragment == null) {
+            // One the system restored with the activity is reused.
+            fragment = fragmentManager.findFragmentByTag("TAG_FRAGMENT_" + tabId);
+        }
+        if (fragment == null) {
             fragment = createTabFragment(tabId);
             if (fragment == null) {
                 return;
             }
-            mFragments.put(tabId, fragment);
             transaction.add(R.id.fl_content, fragment, "TAG_FRAGMENT_" + tabId);
         } else {
             transaction.show(fragment);
         }
+        mFragments.put(tabId, fragment);
         transaction.commitAllowingStateLoss();
         mCurentTabId = tabId;
     }
@@ -237,12 +250,11 @@ public class MainActivity extends BaseVcActivity {
     }
 
     /**
-     * Lets the tab bar take taps or not (the home tab turns it off while its guide shows).
+     * Shows the tab bar plain or dimmed; the home tab dims it to match the dimmed layer of its
+     * guide, which covers only the tab's own content.
      */
-    public void setBottomNavigationView(boolean enabled) {
-        for (int i = 0; i < rgTab.getChildCount(); i++) {
-            rgTab.getChildAt(i).setEnabled(enabled);
-        }
+    public void setBottomNavigationView(boolean plain) {
+        rgTab.setAlpha(plain ? 1f : 0.4f);
     }
 
     // ---- login data ----

@@ -289,7 +289,7 @@ public class MessageFragment extends BaseVpListFragment<MessageContract.View, Me
 
     private void initTab() {
         FragmentPagerItems mFragmentPagerItems = new FragmentPagerItems(mActivity);
-        mFragmentPagerItems.add(FragmentPagerItem.of(getString(R.string.tab_canteen), MessageItemFragment.class));
+        mFragmentPagerItems.add(FragmentPagerItem.of(getString(R.string.tab_canteen), BaseMessageHandlerFragment.class));
         boolean showDelivery = ViewShowUtils.showDelivery();
         if (showDelivery) {
             mFragmentPagerItems.add(FragmentPagerItem.of(getString(R.string.tab_take_away), TakeAwayMessageFragment.class));
