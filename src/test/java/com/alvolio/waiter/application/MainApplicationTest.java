@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvolio.waiter.arouter.RouterCenter;
 import com.alvolio.waiter.base.constants.BaseApplication;
 import com.alvolio.waiter.fragment.HomeFragment;
@@ -14,6 +15,7 @@ import com.alvolio.waiter.print.utils.AidlUtil;
 import com.alvolio.waiter.util.SPUtil;
 import com.google.android.libraries.places.api.Places;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainApplicationTest {
+
+    /** ARouter's state is static and outlives the application: the next one starts it again. */
+    @After
+    public void resetRouter() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
 
     @Test
     public void startsWithItsSettingsInPlace() {

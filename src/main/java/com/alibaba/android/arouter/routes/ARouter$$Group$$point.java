@@ -1,7 +1,9 @@
 package com.alibaba.android.arouter.routes;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alvolio.waiter.activity.printer.SelectPointActivity;
 
 import java.util.Map;
 
@@ -10,5 +12,6 @@ import java.util.Map;
 public class ARouter$$Group$$point implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/point/select/activity", RouteMeta.build(RouteType.ACTIVITY, SelectPointActivity.class, "/point/select/activity", "point", null, -1, Integer.MIN_VALUE));
   }
 }
