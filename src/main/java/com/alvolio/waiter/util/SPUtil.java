@@ -227,21 +227,10 @@ public class SPUtil {
                 && Arrays.asList(types.split(",")).contains(String.valueOf(printType));
     }
 
-    /**
-     * Stores the receipt types sent to Wi-Fi printers as a comma list, e.g. "1,3".
-     */
-    public static void setPrintSetting(String printTypes) {
-        putString(KEY_PRINT_SETTING, printTypes);
-    }
-
     // ---- dictionaries ----
 
     public static DictBean getDictBean() {
         return getBean(KEY_DICT_BEAN, DictBean.class);
-    }
-
-    public static void setDictBean(DictBean dictBean) {
-        putBean(BaseApplication.getAppContext(), KEY_DICT_BEAN, dictBean);
     }
 
     /**
@@ -254,10 +243,6 @@ public class SPUtil {
             return null;
         }
         return JSON.parseArray(json, Dict.class);
-    }
-
-    public static void setDictByKey(String key, List<Dict> dictList) {
-        putBean(BaseApplication.getAppContext(), key, dictList);
     }
 
     // ---- department, table, member ----
@@ -286,10 +271,6 @@ public class SPUtil {
      */
     public static int getCurentXuNiTabble() {
         return sp().getInt(KEY_XUNI_TABLE, -1);
-    }
-
-    public static void setCurentXuNiTabble(int tableId) {
-        sp().edit().putInt(KEY_XUNI_TABLE, tableId).apply();
     }
 
     /**
