@@ -10,6 +10,10 @@
  * operations with op(path, Op) (the caller must carry a live session token in the body's "token"
  * field, as the app sends it) or openOp(path, Op) (no token, e.g. login). start() finds every such
  * class in this package's folder on the class path, so a new area is a new file and nothing else.
+ * An Op gets a Call (path, body, session, state) and returns a Reply: Reply.ok(data),
+ * Reply.fail(msg) (code 0) or Reply.code(code, msg, data), with .count(n) or .token(t) where the
+ * app reads them. A path no area registered answers 404 (the app shows its time-out) and is logged
+ * on stderr, as is an operation that throws (500).
  *
  * Run alone: java -cp <classes and fastjson> backend.Backend [port]  (0 or none: a free port). */
 package backend;

@@ -1,15 +1,20 @@
 /* Stand-in for the app's backend, which can't be had: its state, in memory. It starts as a copy of
  * seed.json (beside this file, on the class path) and the operations change it. The data is kept
  * as fastjson trees whose field names are those the app's beans read, so operations can hand parts
- * of it out as they are. The seed's parts:
+ * of it out as they are. The seed's parts (add what a new area needs, in the same way):
  *   departments[]: dep_ID, faher_ID, dep_comp_name, dep_logo, clean_table_type, business (the
  *     BussinessResponse fields), receive_tips, areas[] (position_id, position_name, tables[]
- *     (table_id, table_name, table_status, waiter_id, order_id_show)), pay_types[], print_points[],
- *     dish_groups[] (type_id, type_name, type_name_en, dishes[] with specs[] and tastes[]), dicts
+ *     (table_id, table_name, table_status, waiter_id, order_id_show)), pay_types[],
+ *     print_points[] (with the dish_ids they print), dish_groups[] (type_id, type_name,
+ *     type_name_en, dishes[] with specs[] (SpecailBean fields) and tastes[] (TasteItem fields))
  *   waiters[]: id, phone, password, name, class_name, main_receipt, order_mode, last_login_time,
- *     the WaiterInfoResponse fields, depts (department id to its role keys), attention (table ids)
- *   members[], member_levels[], orders[] (order_id_show, dep_id, table_id, waiter_id,
- *     order_status, is_pay, should_pay, create_time, dishes[]). */
+ *     the WaiterInfoResponse fields, depts (department id to the role keys there), attention
+ *     (the table ids he follows)
+ *   member_levels[], members[] (MemberItem fields, dept_ids: the departments they may use),
+ *   dicts (the note dictionaries of DictBean by its field names, and lists by use),
+ *   orders[] (order_id_show, dep_id, table_id, waiter_id, order_status, is_pay, diner_num,
+ *     should_pay, create_time, dishes[] (dish_id, spec_id, num, price)),
+ *   last_id: ids above it are free for what the operations create (nextId()). */
 package backend;
 
 import com.alibaba.fastjson.JSON;

@@ -45,6 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
 import backend.State;
+import butterknife.internal.DebouncingOnClickListener;
 import dev.utils.app.ClickUtils;
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -78,6 +79,8 @@ public class WaiterApp extends ExternalResource {
         MainApplication.setQueue_num("");
         setStatic(ClickUtil.class, "instance", null);
         ((Map<?, ?>) getStatic(ClickUtils.class, "ASSISTS")).clear();
+        // ButterKnife takes no click until a click's post has run on a shown view
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         RxJavaPlugins.setScheduleHandler(task -> {
             pending.incrementAndGet();
             return () -> {
@@ -94,7 +97,6 @@ public class WaiterApp extends ExternalResource {
 
     @Override
     protected void after() {
-        // what the test's last taps posted (ButterKnife takes clicks again only once its post ran)
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             if (!controllers.get(i).get().isDestroyed()) {
