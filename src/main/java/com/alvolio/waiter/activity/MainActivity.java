@@ -19,6 +19,8 @@ import com.alvolio.waiter.arouter.RouterCenter;
 import com.alvolio.waiter.arouter.RouterURLS;
 import com.alvolio.waiter.base.bean.BaseEventbusBean;
 import com.alvolio.waiter.base.bean.BaseObj;
+import com.alvolio.waiter.base.bean.Dict;
+import com.alvolio.waiter.base.bean.DictBean;
 import com.alvolio.waiter.base.constants.BaseApplication;
 import com.alvolio.waiter.base.mvc.BaseVcActivity;
 import com.alvolio.waiter.base.mvp.BaseVpObserver;
@@ -346,6 +348,7 @@ public class MainActivity extends BaseVcActivity {
                 L.d("成功返回数据" + obj.getData());
                 if (obj.getCode() == 1 && obj.getData() != null) {
                     SPUtil.setBussinessInfo(obj.getData());
+                    getDicts(depId);
                     applyBussinessInfo(obj.getData());
                     initTabs();
                     //更新经营模式视图
@@ -359,6 +362,36 @@ public class MainActivity extends BaseVcActivity {
             public void onError(Throwable e) {
                 L.e(TAG, e.toString());
                 ToastUtils.showTimeOut(mActivity);
+            }
+        });
+    }
+
+    /**
+     * The department's dictionaries, kept for the screens that offer their notes and reasons
+     * (SPUtil.getDictBean, SPUtil.getDictByKey).
+     */
+    private void getDicts(int depId) {
+        Map<String, Object> request = new HashMap<>();
+        request.put("dep_id", depId);
+        request.put("token", SPUtil.getToken());
+        HttpUtil.sendRequest(request, "getDictBean", new BaseVpObserver<BaseObj<DictBean>>() {
+
+            @Override
+            public void onNextSuccess(BaseObj<DictBean> obj) {
+                if (obj.getCode() == 1) {
+                    SPUtil.setDictBean(obj.getData());
+                }
+            }
+        });
+        HttpUtil.sendRequest(request, "getDictLists", new BaseVpObserver<BaseObj<Map<String, List<Dict>>>>() {
+
+            @Override
+            public void onNextSuccess(BaseObj<Map<String, List<Dict>>> obj) {
+                if (obj.getCode() == 1 && obj.getData() != null) {
+                    for (Map.Entry<String, List<Dict>> entry : obj.getData().entrySet()) {
+                        SPUtil.setDictByKey(entry.getKey(), entry.getValue());
+                    }
+                }
             }
         });
     }

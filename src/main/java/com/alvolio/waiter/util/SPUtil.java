@@ -233,6 +233,10 @@ public class SPUtil {
         return getBean(KEY_DICT_BEAN, DictBean.class);
     }
 
+    public static void setDictBean(DictBean dictBean) {
+        putBean(BaseApplication.getAppContext(), KEY_DICT_BEAN, dictBean);
+    }
+
     /**
      * A dictionary list stored under its own key, e.g. "KEY_DICT_CANCEL_ORDER_REASON"; null when
      * none is stored.
@@ -243,6 +247,10 @@ public class SPUtil {
             return null;
         }
         return JSON.parseArray(json, Dict.class);
+    }
+
+    public static void setDictByKey(String key, List<Dict> dictList) {
+        putBean(BaseApplication.getAppContext(), key, dictList);
     }
 
     // ---- department, table, member ----

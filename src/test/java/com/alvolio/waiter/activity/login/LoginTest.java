@@ -82,6 +82,9 @@ public class LoginTest {
         assertEquals("Ana Lim", SPUtil.getLoginInfo().getWaiter_info().getName());
         assertEquals(Collections.singletonList(ANA), SPUtil.getAccountList());
         assertEquals("ana123", SPUtil.getSavePassValue(ANA));
+        // the department's dictionaries, for the screens that offer notes and reasons
+        assertEquals("Birthday", SPUtil.getDictBean().getOrdernote().getList().get(0).getContent());
+        assertEquals("Guest cancelled", SPUtil.getDictByKey("KEY_DICT_CANCEL_ORDER_REASON").get(0).getName());
     }
 
     @Test
