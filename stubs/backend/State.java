@@ -10,7 +10,8 @@
  *   waiters[]: id, phone, password, name, class_name, main_receipt, order_mode, last_login_time,
  *     the WaiterInfoResponse fields, depts (department id to the role keys there), attention
  *     (the table ids he follows)
- *   member_levels[], members[] (MemberItem fields, dept_ids: the departments they may use),
+ *   member_levels[], members[] (MemberItem fields, dept_ids: the departments they may use;
+ *     suit_dep, score and the records: see MemberOps),
  *   dicts (the note dictionaries of DictBean by its field names, and lists by use),
  *   orders[] (order_id_show, dep_id, table_id, waiter_id, order_status, is_pay, diner_num,
  *     should_pay, create_time, dishes[] (dish_id, spec_id, num, price)),

@@ -106,6 +106,12 @@ public class WaiterApp extends ExternalResource {
         backend.stop();
         ARouter.getInstance().destroy();
         RxJavaPlugins.reset();
+        // a tap remembered from this test would stop the same view's first tap in a test without this rule
+        try {
+            setStatic(ClickUtil.class, "instance", null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Backend backend() {
