@@ -262,7 +262,8 @@ public class MemberTest {
         app.tap(screen(list), "Dina");
         MemberDetailActivity dina = app.next();
         app.tap(screen(dina), "Delete");
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("This member can't be deleted"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("This member can't be deleted"));
         assertNotNull(member(DINA));
 
         app.tap(screen(list), "Fay");
@@ -283,7 +284,8 @@ public class MemberTest {
         Activity balance = app.next();
         assertTrue(texts(screen(balance)).toString(), shows(balance, "50.00", "Top Up"));
         assertTrue(shows(balance, "1 payments by card, 50.00 in total"));
-        assertTrue(texts(screen(balance)).toString(), shows(balance, "R11-0090", "2024-03-08 19:40", "Harbour Kitchen Riverside", "-50.00", "Purchase"));
+        assertTrue(texts(screen(balance)).toString(),
+                shows(balance, "R11-0090", "2024-03-08 19:40", "Harbour Kitchen Riverside", "-50.00", "Purchase"));
 
         app.tap(screen(detail), "Points");
         Activity points = app.next();
@@ -307,7 +309,8 @@ public class MemberTest {
         InnerPrinterService printer = InnerPrinterService.bind(null);
         printer.clear();
         MemberRechargeActivity topUp = openTopUp();
-        assertTrue(texts(screen(topUp)).toString(), shows(topUp, "Name: Dina", "Phone: " + DINA, "Level: Silver", "50.00"));
+        assertTrue(texts(screen(topUp)).toString(),
+                shows(topUp, "Name: Dina", "Phone: " + DINA, "Level: Silver", "50.00"));
         app.tap(screen(topUp), "200");
         app.tap(screen(topUp), "Cash");
         Activity cash = app.next();
@@ -338,7 +341,8 @@ public class MemberTest {
 
         assertEquals("This member is frozen", ShadowToast.getTextOfLatestToast());
         assertEquals("50.00", member(DINA).getString("amount"));
-        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             assertFalse(String.valueOf(started.getComponent()).contains("MemberRechargeSuccessActivity"));
         }
     }
