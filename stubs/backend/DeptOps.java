@@ -1,6 +1,6 @@
 /* Stand-in for the app's backend, which can't be had: a department's settings, for the waiters
  * who work there. getBussinessInfo answers its business settings (BussinessResponse) with its
- * logo, getReceiveTipsSetting its daily report print settings, getDictBean and getDictLists the
+ * logo and print_setting (the receipts its Wi-Fi printers print, see PrintOps), getReceiveTipsSetting its daily report print settings, getDictBean and getDictLists the
  * dictionaries (notes and reasons) of the seed's dicts. */
 package backend;
 
@@ -22,6 +22,7 @@ public final class DeptOps {
             }
             JSONObject info = (JSONObject) dept.getJSONObject("business").clone();
             info.put("dep_logo", dept.get("dep_logo"));
+            info.put("print_setting", PrintOps.wifiReceipts(dept));
             return Reply.ok(info);
         });
         backend.op("api/getReceiveTipsSetting", call -> {

@@ -5,7 +5,8 @@
  *   departments[]: dep_ID, faher_ID, dep_comp_name, dep_logo, clean_table_type, business (the
  *     BussinessResponse fields), receive_tips, areas[] (position_id, position_name, tables[]
  *     (table_id, table_name, table_status, waiter_id, order_id_show)), pay_types[],
- *     print_points[] (with the dish_ids they print), dish_groups[] (type_id, type_name,
+ *     print_points[] (with the dish_ids they print, cashier points the receipt_ids; see
+ *     PrintOps), dish_groups[] (type_id, type_name,
  *     type_name_en, dishes[] with specs[] (SpecailBean fields) and tastes[] (TasteItem fields))
  *   waiters[]: id, phone, password, name, class_name, main_receipt, order_mode, last_login_time,
  *     the WaiterInfoResponse fields, depts (department id to the role keys there), attention

@@ -46,7 +46,6 @@ public class SPUtil {
     private static final String KEY_WAITER_INFO = "waiter_info";
     private static final String KEY_BUSSINESS_INFO = "bussiness_info";
     private static final String KEY_PERMISSIONS = "permissions";
-    private static final String KEY_PRINT_SETTING = "print_setting";
     private static final String KEY_DICT_BEAN = "dict_bean";
     private static final String KEY_CURENT_DEPT = "curent_dept";
     private static final String KEY_CURENT_TABLE = "curent_table";
@@ -219,10 +218,12 @@ public class SPUtil {
     /**
      * True when receipt type printType (1 customer slip, 2 shift, 3 payment, 4 daily report,
      * 5 refund, 6 member recharge, 7 pre-bill, 8 credit repayment) goes to a Wi-Fi printer
-     * through the server; false means the built-in printer.
+     * through the server (the department's business info lists the kinds its Wi-Fi printers
+     * print); false means the built-in printer.
      */
     public static boolean getPrintSetting(int printType) {
-        String types = getString(KEY_PRINT_SETTING, "");
+        BussinessResponse bussinessInfo = getBussinessInfo();
+        String types = bussinessInfo == null ? "" : StringUtils.getStringText(bussinessInfo.getPrint_setting());
         return StringUtils.isNotEmpty(types)
                 && Arrays.asList(types.split(",")).contains(String.valueOf(printType));
     }

@@ -22,6 +22,8 @@ import com.alvolio.waiter.arouter.RouterCenter;
 import com.alvolio.waiter.base.constants.BaseApplication;
 import com.alvolio.waiter.util.ClickUtil;
 import com.alvolio.waiter.util.SPUtil;
+import com.device.printer.InnerPrinterService;
+import com.ficat.easyble.BleManager;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -78,6 +80,9 @@ public class WaiterApp extends ExternalResource {
         MainApplication.setOrderMode(1);
         MainApplication.setQueue_num("");
         setStatic(ClickUtil.class, "instance", null);
+        // the devices' stand-ins: no Bluetooth printer connected, nothing printed yet
+        setStatic(BleManager.class, "instance", null);
+        InnerPrinterService.bind(app).clear();
         ((Map<?, ?>) getStatic(ClickUtils.class, "ASSISTS")).clear();
         // ButterKnife takes no click until a click's post has run on a shown view
         setStatic(DebouncingOnClickListener.class, "enabled", true);

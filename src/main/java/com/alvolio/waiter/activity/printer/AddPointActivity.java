@@ -31,6 +31,8 @@ import com.alvolio.waiter.base.mvp.BaseVpObserver;
 import com.alvolio.waiter.interfaces.CustomShopButtonListener;
 import com.alvolio.waiter.interfaces.RoleEnums;
 import com.alvolio.waiter.net.api.HttpUtil;
+import com.alvolio.waiter.net.response.DishBean;
+import com.alvolio.waiter.net.response.DishListResponse;
 import com.alvolio.waiter.net.response.PointDishResponse;
 import com.alvolio.waiter.net.response.PointResponse;
 import com.alvolio.waiter.util.ClickUtil;
@@ -52,15 +54,18 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 添加打印机: adds or edits (K_CURENT_PRINT with an id) a kitchen or label printer of the
  * department K_CURENT_DEPT_ID: name, terminal number and key, paper width, volume, sound, copies,
- * paper cut, and the dish groups it prints (picked in SelectPointDishActivity). The print mode
- * (one slip per dish or the whole order) is offered only with K_SHOW_SELECT_TYPE, which
- * PointManagerActivity passes for kitchen printers; a new printer without it is a label printer.
- * A save posts event 10030 (the printer list reloads); "save and add" then starts a new one.
+ * paper cut, and the dishes it prints: a kitchen printer picks them by group
+ * (SelectPointDishActivity), a label printer from the dish list (SelectDishListActivity); a dish
+ * another printer prints can't be picked. The print mode (one slip per dish or the whole order)
+ * is offered only with K_SHOW_SELECT_TYPE, which PointManagerActivity passes for kitchen
+ * printers; a new printer without it is a label printer. A save posts event 10030 (the printer
+ * list reloads); "save and add" then starts a new one.
  */
 @Route(path = RouterURLS.ACTIVITY_POINT_ADD)
 public class AddPointActivity extends BaseVcActivity {
 
     private static final int REQUEST_SELECT_DISH = 10011;
+    private static final int PRINT_TYPE_LABEL = 1;
 
     @BindView(R.id.topbar)
     QMUITopBarLayout mTopBar;
@@ -140,8 +145,8 @@ public class AddPointActivity extends BaseVcActivity {
     private String voice = "1";
     private String cut = "1";
     /**
-     * Every dish group of the department, as SelectPointDishActivity edits it; mShowList holds
-     * the groups this printer prints, for the adapter.
+     * Every dish group of the department with its dishes as children, as SelectPointDishActivity
+     * edits it; mShowList holds the groups this printer prints dishes of, for the adapter.
      */
     private List<PointDishResponse> mDishList = new ArrayList<>();
     private List<PointDishResponse> mShowList = new ArrayList<>();
@@ -286,6 +291,10 @@ public class AddPointActivity extends BaseVcActivity {
                 if (ClickUtil.getInstance().isDoubleClick(view)) {
                     return;
                 }
+                if (getPrintType() == PRINT_TYPE_LABEL) {
+                    toDishList();
+                    return;
+                }
                 ARouter.getInstance().build(RouterURLS.ACTIVITY_POINT_DISH_SET)
                         .withInt(IntentKV.K_CURENT_DEPT_ID, mDeptId)
                         .withString(IntentKV.K_SETEDITEXT_TITLE, itemPrintDishTitle.getText().toString())
@@ -306,15 +315,86 @@ public class AddPointActivity extends BaseVcActivity {
         showChecks();
     }
 
+    /**
+     * A new printer is a kitchen printer where the print mode is offered, else a label printer.
+     */
+    private int getPrintType() {
+        if (mPointResponse.getId() == 0) {
+            return showSelectType ? 0 : PRINT_TYPE_LABEL;
+        }
+        return mPointResponse.getPrint_type();
+    }
+
+    /**
+     * Opens the dish list with the menu groups, the dishes chosen and those of other printers.
+     */
+    private void toDishList() {
+        ArrayList<DishListResponse> groups = new ArrayList<>();
+        ArrayList<String> selectIds = new ArrayList<>();
+        ArrayList<String> otherIds = new ArrayList<>();
+        for (PointDishResponse bean : mDishList) {
+            DishListResponse group = new DishListResponse();
+            group.setType_id(bean.getId());
+            group.setType_name(bean.getType_name());
+            List<DishBean> dishes = new ArrayList<>();
+            if (bean.getChilden() != null) {
+                for (PointDishResponse.ChildenBean child : bean.getChilden()) {
+                    DishBean dish = new DishBean();
+                    dish.setDish_id(child.getId());
+                    dish.setDish_name(child.getType_name());
+                    dishes.add(dish);
+                    if (!child.getEnable()) {
+                        otherIds.add(String.valueOf(child.getId()));
+                    } else if (child.getChecked()) {
+                        selectIds.add(String.valueOf(child.getId()));
+                    }
+                }
+            }
+            group.setDishSimpleVOS(dishes);
+            groups.add(group);
+        }
+        ARouter.getInstance().build(RouterURLS.ACTIVITY_SELECT_DISH_LIST)
+                .withSerializable(IntentKV.K_SELECT_DISH_LIST, groups)
+                .withSerializable(IntentKV.K_SELECT_DISH_IDS_LIST, selectIds)
+                .withSerializable(IntentKV.K_SELECT_DISH_IDS_OTHER_LIST, otherIds)
+                .navigation(mActivity, REQUEST_SELECT_DISH);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // SelectPointDishActivity answers 10010 with the edited groups under "data".
+        // Both pickers answer 10010: SelectPointDishActivity with the edited groups under "data",
+        // SelectDishListActivity with the chosen dish ids.
         if (requestCode == REQUEST_SELECT_DISH && resultCode == 10010 && data != null) {
             List<PointDishResponse> list = (List<PointDishResponse>) data.getSerializableExtra("data");
+            List<String> ids = (List<String>) data.getSerializableExtra(IntentKV.K_SELECT_DISH_IDS_LIST);
             if (list != null) {
                 mDishList = list;
                 showDishList();
+            } else if (ids != null) {
+                setCheckedDishes(ids);
+                showDishList();
+            }
+        }
+    }
+
+    /**
+     * Checks exactly the dishes of ids (of those this printer may print); a group is checked when
+     * all its dishes that may be picked are.
+     */
+    private void setCheckedDishes(List<String> ids) {
+        for (PointDishResponse bean : mDishList) {
+            boolean all = true;
+            if (bean.getChilden() != null) {
+                for (PointDishResponse.ChildenBean child : bean.getChilden()) {
+                    if (child.getEnable()) {
+                        child.setChecked(ids.contains(String.valueOf(child.getId())));
+                        all &= child.getChecked();
+                    }
+                }
+            }
+            if (bean.getEnable()) {
+                bean.setChecked(all);
             }
         }
     }
@@ -373,24 +453,20 @@ public class AddPointActivity extends BaseVcActivity {
     }
 
     /**
-     * Ids of the checked groups and of the checked sub-groups, each a comma list.
+     * Ids of the checked dishes, a comma list.
      */
-    private String[] getCheckedIds() {
-        StringBuilder typeIds = new StringBuilder();
-        StringBuilder childIds = new StringBuilder();
+    private String getCheckedDishIds() {
+        StringBuilder dishIds = new StringBuilder();
         for (PointDishResponse bean : mDishList) {
-            if (bean.getChecked()) {
-                typeIds.append(typeIds.length() > 0 ? "," : "").append(bean.getId());
-            }
             if (bean.getChilden() != null) {
                 for (PointDishResponse.ChildenBean child : bean.getChilden()) {
-                    if (child.getChecked()) {
-                        childIds.append(childIds.length() > 0 ? "," : "").append(child.getId());
+                    if (child.getEnable() && child.getChecked()) {
+                        dishIds.append(dishIds.length() > 0 ? "," : "").append(child.getId());
                     }
                 }
             }
         }
-        return new String[]{typeIds.toString(), childIds.toString()};
+        return dishIds.toString();
     }
 
     private void save(final boolean andAdd) {
@@ -405,9 +481,6 @@ public class AddPointActivity extends BaseVcActivity {
             return;
         }
         final boolean isAdd = mPointResponse.getId() == 0;
-        // A new printer is a kitchen printer where the print mode is offered, else a label printer.
-        int printType = isAdd ? (showSelectType ? 0 : 1) : mPointResponse.getPrint_type();
-        String[] ids = getCheckedIds();
         Map<String, Object> request = new HashMap<>();
         if (!isAdd) {
             request.put("id", mPointResponse.getId());
@@ -416,15 +489,14 @@ public class AddPointActivity extends BaseVcActivity {
         request.put("name", name);
         request.put("machine_code", machineCode);
         request.put("msign", inputMiyao.getValue());
-        request.put("print_type", printType);
+        request.put("print_type", getPrintType());
         request.put("print_model", printModel);
         request.put("paper_width", paperWidth);
         request.put("volume", itemVolSeekBar.getProgress());
         request.put("voice", voice);
         request.put("print_num", itemNumBtn.getCount());
         request.put("cut", cut);
-        request.put("type_ids", ids[0]);
-        request.put("child_type_ids", ids[1]);
+        request.put("dish_ids", getCheckedDishIds());
         request.put("token", SPUtil.getToken());
         HttpUtil.sendRequest(request, isAdd ? "addPoint" : "updatePoint", new BaseVpObserver<BaseObj<Object>>() {
 

@@ -265,7 +265,6 @@ public class SelectDishListActivity extends BaseVcActivity {
             checkBox.setText(item.getDish_name());
             checkBox.setChecked(mSelectIds.contains(id) || mOtherIds.contains(id));
             checkBox.setEnabled(!mOtherIds.contains(id));
-            helper.setText(R.id.item_price, StringUtils.formatMoneyNoPre(item.getDish_price()));
         }
     }
 }

@@ -15,9 +15,13 @@ public class ReceiptBean {
     public ReceiptBean() {
     }
 
+    /**
+     * A receipt kind of the built-in printer's settings, which the waiter may always change.
+     */
     public ReceiptBean(int order_id, boolean select) {
         this.order_id = order_id;
         this.select = select;
+        this.enable = true;
     }
 
     @Override

@@ -30,6 +30,7 @@ public class BussinessResponse {
     private String withdrawal_not_more_than_order; // 积分抵扣不超过订单比例
     private String recharge_expire_date; // 储值有效期设置，"0" 为不限
     private int expire_month; // 储值有效月数
+    private String print_setting; // receipt kinds printed on Wi-Fi printers, e.g. "1,3"
 
     public String getBusiness_model() {
         return business_model;
@@ -221,5 +222,13 @@ public class BussinessResponse {
 
     public void setExpire_month(int expire_month) {
         this.expire_month = expire_month;
+    }
+
+    public String getPrint_setting() {
+        return print_setting;
+    }
+
+    public void setPrint_setting(String print_setting) {
+        this.print_setting = print_setting;
     }
 }
