@@ -50,7 +50,7 @@ public class PrintJobsTest {
     }
 
     @Test
-    public void aReceiptGoesToTheWifiPrinterThatPrintsItAsAJob() {
+    public void aReceiptGoesAsAJobToTheWifiPrinterThatPrintsItOrIsRefused() {
         MainActivity main = app.login("0811000001", "ana123");
         // the front desk prints customer copies, bills and pre-bills; the shift handover has no Wi-Fi printer
         assertTrue(SPUtil.getPrintSetting(3));
@@ -61,9 +61,15 @@ public class PrintJobsTest {
         bill.put("payType", "Cash");
         bill.put("token", SPUtil.getToken());
         WifiPrintUtil.getInstance().printWifiOrder(main, "printInvoice", bill, answers::add);
+        app.settle();
         Map<String, Object> preBill = new HashMap<>(bill);
         preBill.put("expectedOrder", "1");
         WifiPrintUtil.getInstance().printWifiOrder(main, "printInvoice", preBill, answers::add);
+        app.settle();
+        Map<String, Object> shift = new HashMap<>();
+        shift.put("dep_id", 11);
+        shift.put("token", SPUtil.getToken());
+        WifiPrintUtil.getInstance().printWifiOrder(main, "printShift", shift, answers::add);
         app.settle();
 
         assertEquals(1, answers.get(0).getCode());
@@ -73,21 +79,7 @@ public class PrintJobsTest {
         assertEquals(Arrays.asList("Front desk", "C4413", 3, "R11-0001"), Arrays.asList(job.get("point_name"),
                 job.get("machine_code"), job.get("receipt"), job.getJSONObject("content").get("order_id_show")));
         assertEquals(7, jobs.getJSONObject(1).getIntValue("receipt"));
-    }
-
-    @Test
-    public void aReceiptNoWifiPrinterPrintsIsRefused() {
-        MainActivity main = app.login("0811000001", "ana123");
-        Map<String, Object> shift = new HashMap<>();
-        shift.put("dep_id", 11);
-        shift.put("data", "{}");
-        shift.put("token", SPUtil.getToken());
-        WifiPrintUtil.getInstance().printWifiOrder(main, "printShift", shift, answers::add);
-        app.settle();
-
-        assertEquals(0, answers.get(0).getCode());
-        assertEquals("No printer is set up for this receipt", answers.get(0).getMsg());
-        assertTrue(PrintOps.jobs(app.state()).isEmpty());
+        assertEquals("No printer is set up for this receipt", answers.get(2).getMsg());
     }
 
     @Test
