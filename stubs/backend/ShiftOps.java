@@ -6,7 +6,8 @@
  * the closed ones, oldest first (waiter_id who handed over, on_duty_time, shift_time, take_over_id,
  * cash_over_short: counted less expected, note); moves[], cash in or out that is no order's
  * (kind "recharge": a member card recharged in cash, "repay": a credit account repaid in cash,
- * "settle": cash taken out at a settlement; amount, time, waiter_id).
+ * "settle": cash taken out at a settlement, "count": counted less expected at a settlement; amount,
+ * time, waiter_id).
  * Orders (orders[]) are paid when is_pay is "1": pay_time, pays[] (pay_type, pay_type_name,
  * amount, waiter_id), and when refunded refund_price, refund_type, refund_time; sst_price,
  * server_price, reduce (the discount) and left_deal (rounding off) where they have them. Pay types
@@ -14,14 +15,17 @@
  * a bank card. Times are "yyyy-MM-dd HH:mm:ss", so they compare as text.
  *
  * The drawer's balance at a time: amount, plus the cash pays, recharges and repayments, less the
- * cash refunds and settlements, plus the over/short counted at each hand-over, since "since".
+ * cash refunds and settlements, plus what was counted over or short at each hand-over and
+ * settlement, since "since".
  * getShiftInfo answers the open shift's figures (ShiftInfoResponse) from the orders paid in it;
  * getCashiers the department's other waiters who may take a shift over (role ROLE_WAITER_SHIFT);
  * addShift checks the caller's password, closes the open shift with the counted over/short and a
  * note and opens the next one for the cashier taking over, answering the closed shift; directconfirm
  * closes it with nobody taking over; getShiftList answers a page (page_num from 0, page_size) of
  * the closed shifts, newest first, as {list}. getCashBalance answers today's takings so far
- * (CashDailyReportResponse, drawer_balance: the drawer now); findCashHistory one report per day
+ * (CashDailyReportResponse, drawer_balance: the drawer now); cashSettle checks the caller's
+ * password (pwd), keeps what was counted over or short (cash_price_spread) and the cash taken out
+ * (settlement_amount) and answers today's takings after it; findCashHistory one report per day
  * from begin_time to last_time (dates) on which something was paid or refunded; with type "1" the
  * reports are mailed to mail (kept in the state's mails[]: to, dep_id, begin_time, last_time,
  * reports, time) and isdefault "1" keeps mail as the waiter's default address (default_mail,
@@ -122,6 +126,25 @@ public final class ShiftOps {
             JSONObject page = new JSONObject();
             page.put("list", list);
             return Reply.ok(page).count(shifts.size());
+        });
+        backend.op("api/cashSettle", call -> {
+            JSONObject drawer = drawer(call.state, call.session.depId);
+            if (drawer == null) {
+                return Reply.fail(NO_ACCESS);
+            }
+            if (!call.waiter().getString("password").equals(call.body.getString("pwd"))) {
+                return Reply.fail("Wrong password");
+            }
+            String now = State.now();
+            for (String[] move : new String[][]{{"count", "cash_price_spread"}, {"settle", "settlement_amount"}}) {
+                JSONObject item = new JSONObject();
+                item.put("kind", move[0]);
+                item.put("amount", call.body.getString(move[1]));
+                item.put("time", now);
+                item.put("waiter_id", call.session.waiterId);
+                drawer.getJSONArray("moves").add(item);
+            }
+            return Reply.ok(dayReport(call.state, drawer, now.substring(0, 10), null));
         });
         backend.op("api/getCashBalance", call -> {
             JSONObject drawer = call.department("dep_id") == null ? null : drawer(call.state, call.body.getIntValue("dep_id"));
@@ -286,7 +309,7 @@ public final class ShiftOps {
         report.put("left_deal", money(sums.orderSum("left_deal")));
         report.put("cash_net", money(sums.cash.subtract(sums.refunds(CASH))));
         report.put("drawer_balance", money(balance(state, drawer, end)));
-        report.put("drawer_difference", money(sums.overShort));
+        report.put("drawer_difference", money(sums.overShort.add(sums.move("count"))));
         for (String kind : new String[]{"bank", "ewallet"}) {
             BigDecimal amount = BigDecimal.ZERO;
             BigDecimal back = BigDecimal.ZERO;
@@ -358,7 +381,7 @@ public final class ShiftOps {
     private static BigDecimal balance(State state, JSONObject drawer, String before) {
         Sums sums = new Sums(state, drawer, drawer.getString("since"), before);
         return drawer.getBigDecimal("amount").add(sums.cash).add(sums.move("recharge")).add(sums.move("repay"))
-                .subtract(sums.refunds(CASH)).subtract(sums.move("settle")).add(sums.overShort);
+                .subtract(sums.refunds(CASH)).subtract(sums.move("settle")).add(sums.overShort).add(sums.move("count"));
     }
 
     /** What a department's drawer saw from start to end (null: now): pays, refunds, moves and hand-overs. */

@@ -18,6 +18,8 @@ import com.alvolio.waiter.R;
 import com.alvolio.waiter.activity.MainActivity;
 import com.alvolio.waiter.support.WaiterApp;
 import com.alvolio.waiter.util.SPUtil;
+import com.alvolio.waiter.widget.ItemPassView;
+import com.alvolio.waiter.widget.ItemSelectedAndInputDecimalView;
 import com.device.printer.InnerPrinterService;
 
 import org.junit.Before;
@@ -106,6 +108,44 @@ public class DayReceiveTest {
         for (String part : new String[]{"2024-05-02", "58.50", "41.00", "220.00", "Ben Tan, Ana Lim"}) {
             assertTrue(part + " in " + second, second.contains(part));
         }
+    }
+
+    @Test
+    public void theDaysCashIsSettledAndTheDrawerKeepsTheRest() {
+        CashAndDayReceiveActivity cash = openCash();
+        app.tap(cash.getWindow().getDecorView(), "Settlement");
+        SettlementActivity settle = app.next();
+        settle.<ItemSelectedAndInputDecimalView>findViewById(R.id.item_real_money_amount).getEt_value().setText("225.00");
+        settle.<ItemSelectedAndInputDecimalView>findViewById(R.id.item_settle_money_amount).getEt_value().setText("200.00");
+        settle.<ItemPassView>findViewById(R.id.item_settle_pass).getEt_value().setText("ben123");
+        app.later(100);
+        assertEquals("+5.00", settle.<TextView>findViewById(R.id.item_extral_money_amount).getText().toString());
+        settle.findViewById(R.id.item_btn_left).performClick();
+        app.settle();
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+
+        settle.<ItemPassView>findViewById(R.id.item_settle_pass).getEt_value().setText("ana123");
+        app.later(800);
+        settle.findViewById(R.id.item_btn_left).performClick();
+        app.settle();
+        assertEquals("Settled", ShadowToast.getTextOfLatestToast());
+        assertEquals("[count 5.00, settle 200.00]", moves());
+        // today's report printed, and the cash screen shows what the drawer kept
+        String report = printer.getReceipts().get(0).toString();
+        assertTrue(report, report.contains("DAILY REPORT") && report.contains("25.00"));
+        assertTrue(settle.isFinishing());
+        assertEquals("25.00", cash.<TextView>findViewById(R.id.item_balance).getText().toString());
+    }
+
+    /** The cash moves the backend holds for store 11 beyond the seed's recharge. */
+    private String moves() {
+        JSONArray moves = app.state().data.getJSONArray("cash_drawers").getJSONObject(0).getJSONArray("moves");
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i < moves.size(); i++) {
+            text.append(text.length() == 0 ? "" : ", ").append(moves.getJSONObject(i).getString("kind"))
+                    .append(' ').append(moves.getJSONObject(i).getString("amount"));
+        }
+        return "[" + text + "]";
     }
 
     @Test
