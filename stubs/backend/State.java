@@ -4,7 +4,11 @@
  * of it out as they are. The seed's parts (add what a new area needs, in the same way):
  *   departments[]: dep_ID, faher_ID, dep_comp_name, dep_logo, clean_table_type, business (the
  *     BussinessResponse fields), receive_tips, areas[] (position_id, position_name, tables[]
- *     (table_id, table_name, table_status, waiter_id, order_id_show)), pay_types[],
+ *     (table_id, table_name, table_status (0 free, 1 in use: paid, guests still seated, 2 unpaid,
+ *     3 to order: opened, nothing ordered yet), waiter_id (who opened it), order_id_show, qr_code
+ *     (the code bound to it), shares[]: the seats on which further orders share the table, each a
+ *     table of its own (table_id, table_name, share_table_serial, main_table_id and the state
+ *     fields above))), qr_code (the department's own code), pay_types[],
  *     print_points[] (with the dish_ids they print), dish_groups[] (type_id, type_name,
  *     type_name_en, dishes[] with specs[] (SpecailBean fields) and tastes[] (TasteItem fields))
  *   waiters[]: id, phone, password, name, class_name, main_receipt, order_mode, last_login_time,
@@ -14,6 +18,11 @@
  *   dicts (the note dictionaries of DictBean by its field names, and lists by use),
  *   orders[] (order_id_show, dep_id, table_id, waiter_id, order_status, is_pay, diner_num,
  *     should_pay, create_time, dishes[] (dish_id, spec_id, num, price)),
+ *   carts[]: one per open table (TableOps.cartInfo answers it as CartInfoResponse): the
+ *     shopping_cart_info_vo fields (table_id, main_table_id, table_name, diner_num, not_serving,
+ *     notes, take_out, queue_num, member_phone, member_name, member_grade, member_grade_name,
+ *     member_point, share_table_serial, has_share_table), dep_id, waiter_id, create_time, dishes
+ *     (cart key to dish, as shopping_cart_dishes_vo) and give_dishes,
  *   last_id: ids above it are free for what the operations create (nextId()). */
 package backend;
 
@@ -128,12 +137,16 @@ public final class State {
         return tables;
     }
 
-    /** A table of any department, or null. */
+    /** A table (or a share seat of one) of any department, or null. */
     public JSONObject table(int tableId) {
         for (int i = 0; i < departments.size(); i++) {
             for (JSONObject table : tables(departments.getJSONObject(i).getIntValue("dep_ID"))) {
                 if (table.getIntValue("table_id") == tableId) {
                     return table;
+                }
+                JSONObject seat = find(table.getJSONArray("shares"), "table_id", tableId);
+                if (seat != null) {
+                    return seat;
                 }
             }
         }

@@ -70,10 +70,11 @@ public class ViewShowUtils {
     }
 
     /**
-     * The table holds a customer's order waiting to be placed (status 3).
+     * The table waits to order (status 3) with an order already on it: a customer's own order,
+     * to be taken in from the messages. A table the waiter opened waits with a cart only.
      */
     public static boolean isOrderPre(Tables tables) {
-        return tables.getTable_status() == 3;
+        return tables.getTable_status() == 3 && StringUtils.isNotEmpty(tables.getOrder_id_show());
     }
 
     /**

@@ -44,8 +44,8 @@ public class HomeTest {
         View screen = main.getWindow().getDecorView();
 
         assertTrue(texts(screen).toString(), shows(screen, "Harbour Kitchen Riverside", "All Areas(6)", "Hall(4)", "Terrace(2)"));
-        // the "all areas, all states" grid
-        assertTrue(shows(screen, "A2", "In Use", "A3", "Unpaid", "A1", "Free", "A4", "To Order", "T1", "Free", "T2", "Free"));
+        // the "all areas, all states" grid: the tables Ana serves (free ones are hers to open) first
+        assertTrue(shows(screen, "A1", "Free", "A2", "In Use", "A3", "Unpaid", "T1", "Free", "T2", "Free", "A4", "To Order"));
         assertTrue(app.backend().calls().contains("api/getTables"));
     }
 

@@ -1,6 +1,7 @@
 package com.alvolio.waiter.support;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -171,6 +173,27 @@ public class WaiterApp extends ExternalResource {
         return start(intent);
     }
 
+    /**
+     * The screens started above the activity have closed: it comes back to the front (paused,
+     * stopped, restarted and resumed, as on a device), then settles.
+     */
+    public void back(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
+        settle();
+    }
+
+    /** The started screen has finished: its result goes to the caller that started it for one. */
+    public void result(Activity caller, Activity started) {
+        assertTrue(started.getClass().getSimpleName() + " has not finished", started.isFinishing());
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
+                shadowOf(started).getResultIntent());
+        settle();
+    }
+
     /** Opens the login screen by the app's route, signs in there and follows it to the main screen. */
     public MainActivity login(String phone, String password) {
         RouterCenter.toLoginActivity();
@@ -216,11 +239,21 @@ public class WaiterApp extends ExternalResource {
         field.set(null, value);
     }
 
-    /** Taps the shown text in a view tree: clicks the nearest clickable view holding it. */
+    /**
+     * Taps the shown text in a view tree: clicks the nearest clickable view holding it, or the
+     * item of a list (ListView) holding it.
+     */
     public void tap(View root, String text) {
         View view = withText(root, text);
         assertNotNull("\"" + text + "\" is not shown in " + texts(root), view);
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
