@@ -63,7 +63,7 @@ public final class OpenTableOps {
                 }
                 free(call.state, from);
                 call.state.data.getJSONArray("carts").add(cart);
-                placeCart(call.state, cart, to);
+                placeCart(cart, to);
                 if (order != null) {
                     order.put("table_id", to.get("table_id"));
                 }
@@ -181,18 +181,17 @@ public final class OpenTableOps {
         cart.put("diner_num", 0);
         cart.put("dishes", new JSONObject());
         cart.put("give_dishes", new JSONObject());
-        placeCart(call.state, cart, table);
+        placeCart(cart, table);
         call.state.data.getJSONArray("carts").add(cart);
         return cart;
     }
 
-    /** Puts the cart on the table, or on a share seat under its table's name with the seat's serial. */
-    private static void placeCart(State state, JSONObject cart, JSONObject table) {
+    /** Puts the cart on the table (or share seat, with its serial). */
+    private static void placeCart(JSONObject cart, JSONObject table) {
         boolean seat = table.containsKey("main_table_id");
-        JSONObject main = seat ? state.table(table.getIntValue("main_table_id")) : table;
         cart.put("table_id", table.get("table_id"));
-        cart.put("main_table_id", main.get("table_id"));
-        cart.put("table_name", main.get("table_name"));
+        cart.put("main_table_id", seat ? table.get("main_table_id") : table.get("table_id"));
+        cart.put("table_name", table.get("table_name"));
         cart.put("share_table_serial", seat ? table.get("share_table_serial") : -1);
         cart.put("has_share_table", seat ? "1" : "0");
     }

@@ -7,8 +7,9 @@
  *     (table_id, table_name, table_status (0 free, 1 in use: paid, guests still seated, 2 unpaid,
  *     3 to order: opened, nothing ordered yet), waiter_id (who opened it), order_id_show, qr_code
  *     (the code bound to it), shares[]: the seats on which further orders share the table, each a
- *     table of its own (table_id, table_name, share_table_serial, main_table_id and the state
- *     fields above))), qr_code (the department's own code), pay_types[],
+ *     table of its own under the table's name (table_id, table_name, share_table_serial,
+ *     main_table_id and the state fields above))), qr_code (the department's own code),
+ *     pay_types[],
  *     print_points[] (with the dish_ids they print), dish_groups[] (type_id, type_name,
  *     type_name_en, dishes[] with specs[] (SpecailBean fields) and tastes[] (TasteItem fields))
  *   waiters[]: id, phone, password, name, class_name, main_receipt, order_mode, last_login_time,

@@ -204,13 +204,19 @@ public final class TableOps {
         return item;
     }
 
-    /** The Tables fields of a table or seat; a table is its own main table. */
+    /**
+     * The Tables fields of a table or seat; a table is its own main table, a seat is named with
+     * its serial (as the app names shared orders, e.g. "A2-1").
+     */
     private static JSONObject cell(JSONObject table) {
         JSONObject item = new JSONObject();
-        for (String key : new String[]{"table_id", "table_name", "table_status", "waiter_id", "order_id_show"}) {
+        for (String key : new String[]{"table_id", "table_status", "waiter_id", "order_id_show"}) {
             item.put(key, table.get(key));
         }
-        item.put("main_table_id", table.containsKey("main_table_id") ? table.get("main_table_id") : table.get("table_id"));
+        boolean seat = table.containsKey("main_table_id");
+        item.put("table_name", seat ? table.getString("table_name") + "-" + table.get("share_table_serial")
+                : table.get("table_name"));
+        item.put("main_table_id", seat ? table.get("main_table_id") : table.get("table_id"));
         return item;
     }
 

@@ -75,6 +75,8 @@ public class OpenTableTest {
         OpenTableActivity open = tapTable(main, "A1");
         assertEquals("A1", text(open, R.id.item_seclect_table));
         click(open, R.id.key_4);
+        app.tap(screen(open), "Window seat");
+        open.<EditText>findViewById(R.id.et_content).setText("late");
         open.<EditText>findViewById(R.id.et_search).setText("0822000001");
         click(open, R.id.btn_search);
         assertTrue(texts(screen(open)).toString(), shows(open, "Dina", "Silver", "120 points"));
@@ -89,6 +91,7 @@ public class OpenTableTest {
         JSONObject cart = OpenTableOps.cart(app.state(), 101);
         assertEquals(4, cart.getIntValue("diner_num"));
         assertEquals("0822000001", cart.getString("member_phone"));
+        assertEquals("Window seat / late", cart.getString("notes"));
         app.back(main);
         app.tap(screen(main), "Home");
         assertTrue(shows(main, "A1", "To Order"));
