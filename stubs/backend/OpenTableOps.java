@@ -142,18 +142,22 @@ public final class OpenTableOps {
         return State.find(state.data.getJSONArray("carts"), "table_id", tableId);
     }
 
-    /** A cart as the app reads it (CartInfoResponse). */
+    /** A cart as the app reads it (CartInfoResponse): its summary and its lines by cart key. */
     public static JSONObject cartInfo(JSONObject cart) {
         JSONObject vo = new JSONObject();
         for (String key : cart.keySet()) {
-            if (!"dishes".equals(key) && !"give_dishes".equals(key)) {
+            if (!"lines".equals(key)) {
                 vo.put(key, cart.get(key));
             }
         }
+        JSONObject dishes = new JSONObject(true);
+        JSONArray lines = cart.getJSONArray("lines");
+        for (int i = 0; i < lines.size(); i++) {
+            dishes.put(lines.getJSONObject(i).getString("key"), lines.getJSONObject(i));
+        }
         JSONObject info = new JSONObject();
         info.put("shopping_cart_info_vo", vo);
-        info.put("shopping_cart_dishes_vo", cart.get("dishes"));
-        info.put("give_dishes", cart.get("give_dishes"));
+        info.put("shopping_cart_dishes_vo", dishes);
         return info;
     }
 
@@ -179,8 +183,8 @@ public final class OpenTableOps {
         cart.put("waiter_id", call.session.waiterId);
         cart.put("create_time", State.now());
         cart.put("diner_num", 0);
-        cart.put("dishes", new JSONObject());
-        cart.put("give_dishes", new JSONObject());
+        cart.put("take_food_code", "");
+        cart.put("lines", new JSONArray());
         placeCart(cart, table);
         call.state.data.getJSONArray("carts").add(cart);
         return cart;

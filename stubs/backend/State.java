@@ -19,11 +19,11 @@
  *   dicts (the note dictionaries of DictBean by its field names, and lists by use),
  *   orders[] (order_id_show, dep_id, table_id, waiter_id, order_status, is_pay, diner_num,
  *     should_pay, create_time, dishes[] (dish_id, spec_id, num, price)),
- *   carts[]: one per open table (TableOps.cartInfo answers it as CartInfoResponse): the
+ *   carts[]: one per open table (OpenTableOps.cartInfo answers it as CartInfoResponse): the
  *     shopping_cart_info_vo fields (table_id, main_table_id, table_name, diner_num, not_serving,
  *     notes, take_out, queue_num, member_phone, member_name, member_grade, member_grade_name,
- *     member_point, share_table_serial, has_share_table), dep_id, waiter_id, create_time, dishes
- *     (cart key to dish, as shopping_cart_dishes_vo) and give_dishes,
+ *     member_point, share_table_serial, has_share_table, take_food_code), dep_id, waiter_id,
+ *     create_time, lines[] (the cart's dishes, each a DishBean under its cart key "key"),
  *   last_id: ids above it are free for what the operations create (nextId()). */
 package backend;
 
