@@ -174,7 +174,7 @@ public class OrderAbnormalItemFragment extends BaseVcListFragment {
                                 .withString("K_ORDER_ID",currOrderId)
                                 .withInt("K_CURENT_TYPE",orderType).navigation();
                         break;
-                    case R.id.item_view_container:
+                    case R.id.ll_content_layout:
                         // Only status 0 opens the refund detail page. It receives the whole item
                         // under the K_ORDER_ID key.
                         if(curentStatus == 0){

@@ -189,7 +189,7 @@ public class OrderDoingItemFragment extends BaseVcListFragment {
                                 .withString("K_ORDER_ID", order_id_show)
                                 .navigation();
                         break;
-                    case R.id.item_order_detail://查看详情
+                    case R.id.ll_content_layout://查看详情
                         ARouter.getInstance().build("/take/away/order/detail/activity")
                                 .withSerializable("K_ORDER_DATA",item)
                                 .withInt("K_ORDER_TYPE",orderType)

@@ -118,7 +118,7 @@ public class OrderDoneItemFragment extends BaseVcListFragment {
                 }
                 String orderId = orderResponse.getOrder_id_show();
                 switch (view.getId()) {
-                    case com.alvolio.waiter.R.id.item_order_detail:
+                    case com.alvolio.waiter.R.id.ll_content_layout:
                         if (StringUtils.isNotEmpty(orderId)) {
                             // 跳转到详情
                             ARouter.getInstance().build("/take/away/order/detail/activity")

@@ -143,7 +143,7 @@ public class OrderPendingFragment extends BaseVcListFragment {
                         //接单
                         acceptOrder(customerOrderId);
                         break;
-                    case R.id.item_layout:
+                    case R.id.ll_content_layout:
                         // The detail screen opens only when the order has a display id.
                         if (StringUtils.isNotEmpty(customerOrderId)) {
                             ARouter.getInstance()

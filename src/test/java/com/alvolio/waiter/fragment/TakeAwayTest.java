@@ -1,0 +1,365 @@
+package com.alvolio.waiter.fragment;
+
+import static com.alvolio.waiter.support.WaiterApp.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alvolio.waiter.R;
+import com.alvolio.waiter.activity.MainActivity;
+import com.alvolio.waiter.support.WaiterApp;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.State;
+import backend.TakeawayOps;
+
+/** The takeaway tab of a department that delivers (Old Town, 12), as its waiter Cai reaches it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class TakeAwayTest {
+
+    // the takeaway tab's pages, and the pages within them
+    private static final int NEW = 0, IN_PROGRESS = 1, COMPLETED = 2, ABNORMAL = 3;
+    private static final int ACCEPTED = 0, READY = 1, DELIVERING = 2, AWAITING_PICKUP = 3;
+    private static final int DELIVERED = 0, REVIEWED = 2;
+    private static final int REFUND_REQUESTS = 0, REFUNDED = 1, CANCELLED = 2;
+
+    @Rule
+    public final WaiterApp app = new WaiterApp();
+
+    private MainActivity main;
+
+    /** Logs in as Cai and opens the takeaway tab. */
+    private View takeaway() {
+        main = app.login("0811000003", "cai123");
+        app.tap(main.getWindow().getDecorView(), "Takeaway");
+        return main.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_" + R.id.tab_takeaway).getView();
+    }
+
+    /** Taps the tab at index of the strip in parent and answers its page. */
+    private View tab(View parent, int index) {
+        parent.<SmartTabLayout>findViewById(R.id.middle_tab).getTabAt(index).performClick();
+        app.settle();
+        ViewPager pager = parent.findViewById(R.id.view_pager);
+        return ((FragmentStatePagerItemAdapter) pager.getAdapter()).getPage(index).getView();
+    }
+
+    /** The card of that order in a list. */
+    private static View card(View list, String orderId) {
+        View view = WaiterApp.withText(list, orderId);
+        assertNotNull(orderId + " is not in " + texts(list), view);
+        while (view.getId() != R.id.ll_content_layout) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Pulls a list down, as a waiter refreshes it. */
+    private void pull(View view) {
+        if (view instanceof SmartRefreshLayout) {
+            ((SmartRefreshLayout) view).autoRefresh();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pull(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        app.settle();
+    }
+
+    private JSONObject order(String orderId) {
+        return State.find(app.state().data.getJSONArray("takeaway_orders"), "order_id_show", orderId);
+    }
+
+    /** The lines of the print jobs at that print point. */
+    private List<Object> printed(String point) {
+        JSONArray lines = new JSONArray();
+        for (Object job : TakeawayOps.printJobs(app.state())) {
+            if (point.equals(((JSONObject) job).getString("point_name"))) {
+                lines.add(((JSONObject) job).getJSONArray("lines"));
+            }
+        }
+        return lines;
+    }
+
+    private static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void aNewOrderIsAcceptedAndMovesToInProgress() {
+        View takeaway = takeaway();
+        View fresh = tab(takeaway, NEW);
+        assertTrue(texts(takeaway).contains("New"));
+        assertTrue(texts(fresh).containsAll(Arrays.asList("T12-0001", "T12-0002", "12 Harbour Lane")));
+
+        app.tap(card(fresh, "T12-0001"), "Accept");
+
+        assertEquals("Order accepted", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", order("T12-0001").getString("rec_sts"));
+        assertEquals("Cai Wong", order("T12-0001").getString("waiter_name"));
+        assertFalse(texts(fresh).contains("T12-0001"));
+        View accepted = tab(tab(takeaway, IN_PROGRESS), ACCEPTED);
+        pull(accepted);
+        assertTrue(texts(accepted).containsAll(Arrays.asList("T12-0001", "T12-0003")));
+    }
+
+    @Test
+    public void theKitchenTicketIsPrintedThenARiderTakesTheOrderWithReceiptAndInvoice() {
+        merchantBill();
+        View doing = tab(takeaway(), IN_PROGRESS);
+        View accepted = tab(doing, ACCEPTED);
+        app.tap(card(accepted, "T12-0003"), "Print Kitchen Ticket");
+
+        assertEquals("Kitchen ticket printed", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(Arrays.asList("Kitchen ticket T12-0003", "Chicken rice x3")), printed("Kitchen"));
+        assertEquals("5", order("T12-0003").getString("rec_sts"));
+        assertFalse(texts(accepted).contains("T12-0003"));
+
+        View ready = tab(doing, READY);
+        app.tap(card(ready, "T12-0003"), "Start Delivery");
+        Activity start = app.next();
+        assertTrue(texts(screen(start)).containsAll(Arrays.asList("City Riders", "Store delivery")));
+        app.tap(screen(start), "Start Delivery and Print Receipt");
+
+        assertTrue(start.isFinishing());
+        JSONObject order = order("T12-0003");
+        assertEquals("6", order.getString("rec_sts"));
+        assertEquals("4", order.getString("delivery_type"));
+        // Dan is out with T12-0006: Eve goes
+        assertEquals("Eve Lim", order.getString("delivery_ride_name"));
+        assertEquals(Arrays.asList(
+                Arrays.asList("Receipt T12-0003", "Harbour Kitchen Old Town", "Chicken rice x3 24.00", "Packing 1.00",
+                        "Delivery 3.00", "Total 28.00", "Hana Yu 0822000013", "8 Mill Street"),
+                Arrays.asList("Invoice T12-0003", "Harbour Kitchen Old Town", "Chicken rice x3 24.00", "Packing 1.00",
+                        "Delivery 3.00", "Total 28.00", "Paid by Touch 'nGO")), printed("Counter"));
+        assertEquals("Invoice printed", ShadowToast.getTextOfLatestToast());
+        View delivering = tab(doing, DELIVERING);
+        assertTrue(texts(card(delivering, "T12-0003")).contains("Eve Lim / 0833000002"));
+    }
+
+    @Test
+    public void theStoresOwnDeliveryIsMarkedDeliveredAndMovesToCompleted() {
+        View takeaway = takeaway();
+        View doing = tab(takeaway, IN_PROGRESS);
+        app.tap(card(tab(doing, READY), "T12-0004"), "Start Delivery");
+        Activity start = app.next();
+        app.tap(screen(start), "Store delivery");
+        app.tap(screen(start), "Confirm");
+
+        assertEquals("Delivery started", ShadowToast.getTextOfLatestToast());
+        assertEquals("17", order("T12-0004").getString("rec_sts"));
+        View out = tab(doing, AWAITING_PICKUP);
+        app.tap(card(out, "T12-0004"), "Delivered");
+
+        assertEquals("7", order("T12-0004").getString("rec_sts"));
+        assertNotNull(order("T12-0004").getString("reach_time"));
+        assertFalse(texts(out).contains("T12-0004"));
+        View delivered = tab(tab(takeaway, COMPLETED), DELIVERED);
+        pull(delivered);
+        assertTrue(texts(delivered).containsAll(Arrays.asList("T12-0004", "T12-0007")));
+    }
+
+    @Test
+    public void anOrderIsCancelledWithAReasonFromTheList() {
+        View takeaway = takeaway();
+        app.tap(card(tab(takeaway, NEW), "T12-0002"), "Cancel Order");
+        Activity cancel = app.next();
+        assertTrue(texts(screen(cancel)).containsAll(Arrays.asList("Guest cancelled", "Out of stock", "Other")));
+        app.tap(screen(cancel), "Out of stock");
+        app.tap(screen(cancel), "Confirm");
+
+        assertEquals("Cancelled", ShadowToast.getTextOfLatestToast());
+        assertTrue(cancel.isFinishing());
+        JSONObject order = order("T12-0002");
+        assertEquals("11", order.getString("rec_sts"));
+        assertEquals("Out of stock", order.getString("exception_note"));
+        assertEquals("2", order.getString("exception_note_id"));
+        assertFalse(texts(tab(takeaway, NEW)).contains("T12-0002"));
+        View cancelled = tab(tab(takeaway, ABNORMAL), CANCELLED);
+        assertTrue(texts(card(cancelled, "T12-0002")).contains("Out of stock"));
+    }
+
+    @Test
+    public void aRefundIsAgreedFromItsDetails() {
+        View abnormal = tab(takeaway(), ABNORMAL);
+        View requests = tab(abnormal, REFUND_REQUESTS);
+        assertTrue(texts(card(requests, "T12-0008")).containsAll(Arrays.asList("One box was missing", "8.00")));
+        card(requests, "T12-0008").performClick();
+        Activity details = app.next();
+        assertTrue(texts(screen(details)).containsAll(Arrays.asList("Refund Details", "Delivered", "One box was missing")));
+        app.tap(screen(details), "Refund");
+        assertTrue(texts(dialog()).contains("Refund 8.00?"));
+        app.tap(dialog(), "Refund");
+
+        assertTrue(texts(dialog()).contains("Refunded 8.00"));
+        JSONObject order = order("T12-0008");
+        assertEquals(15, order.getIntValue("refund_sts"));
+        assertEquals("Cai Wong", order.getString("refund_people_name"));
+        app.later(2000);
+        assertTrue(details.isFinishing());
+        View refunded = tab(abnormal, REFUNDED);
+        pull(refunded);
+        assertTrue(texts(refunded).contains("T12-0008"));
+    }
+
+    @Test
+    public void aRefundIsRefusedWithAReason() {
+        View requests = tab(tab(takeaway(), ABNORMAL), REFUND_REQUESTS);
+        app.tap(card(requests, "T12-0008"), "Reject Refund");
+        Activity reject = app.next();
+        app.tap(screen(reject), "Confirm");
+
+        assertTrue(texts(dialog()).contains("Refund rejected"));
+        JSONObject order = order("T12-0008");
+        assertEquals(14, order.getIntValue("refund_sts"));
+        assertEquals("Too busy", order.getString("reject_reason"));
+        assertEquals("3", order.getString("reject_reason_id"));
+        app.later(2000);
+        assertTrue(reject.isFinishing());
+        assertFalse(texts(requests).contains("T12-0008"));
+    }
+
+    @Test
+    public void anOrdersDetailAndItsCustomersReviewAreRead() {
+        View done = tab(takeaway(), COMPLETED);
+        card(tab(done, DELIVERED), "T12-0007").performClick();
+        Activity detail = app.next();
+        List<String> shown = texts(screen(detail));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Order Details", "T12-0007", "4 Anchor Row",
+                "Chicken rice", "Dishes: 16.00", "Received: 20.00", "Paid by Touch 'nGO", "Location")));
+        assertTrue(shown.toString(), shown.contains("Lea Goh (Female) 0822000017"));
+
+        app.tap(card(tab(done, REVIEWED), "T12-0007"), "View Review");
+        Activity review = app.next();
+        shown = texts(screen(review));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Lea", "Hot and quick",
+                "Harbour Kitchen Old Town:Thank you, Lea!")));
+        assertTrue(app.backend().calls().contains("api2/getCommentDetail"));
+    }
+
+    @Test
+    public void searchAsksForAKeyword() {
+        View takeaway = takeaway();
+        app.tap(takeaway, "Search");
+        Activity search = app.next();
+        app.tap(screen(search), "Search");
+        assertEquals("Enter something to search", ShadowToast.getTextOfLatestToast());
+
+        int calls = app.backend().calls().size();
+        search.<EditText>findViewById(R.id.et_search).setText("T12-0007");
+        app.later(800);
+        app.tap(screen(search), "Search");
+        // the screen asks the backend nothing (its loadListData is empty): no order is found
+        assertEquals(calls, app.backend().calls().size());
+        assertTrue(texts(screen(search)).contains("No orders yet"));
+    }
+
+    @Test
+    public void aReasonLeftEmptyIsRefused() {
+        View takeaway = takeaway();
+        app.tap(card(tab(takeaway, NEW), "T12-0001"), "Cancel Order");
+        Activity cancel = app.next();
+        app.tap(screen(cancel), "Other");
+        app.tap(screen(cancel), "Confirm");
+        assertEquals("Enter the reason", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.backend().calls().contains("api2/cancelOrder"));
+        cancel.<EditText>findViewById(R.id.et_content).setText("Road closed");
+        app.later(800);
+        app.tap(screen(cancel), "Confirm");
+        assertEquals("Road closed", order("T12-0001").getString("exception_note"));
+        assertEquals("5", order("T12-0001").getString("exception_note_id"));
+
+        app.tap(card(tab(tab(takeaway, ABNORMAL), REFUND_REQUESTS), "T12-0008"), "Reject Refund");
+        Activity reject = app.next();
+        app.tap(screen(reject), "Other");
+        app.later(800);
+        app.tap(screen(reject), "Confirm");
+        assertEquals("Enter the reason", ShadowToast.getTextOfLatestToast());
+        assertEquals(12, order("T12-0008").getIntValue("refund_sts"));
+        reject.<EditText>findViewById(R.id.et_content).setText("Box was sealed");
+        app.later(800);
+        app.tap(screen(reject), "Confirm");
+        assertEquals("Other(Box was sealed)", order("T12-0008").getString("reject_reason"));
+    }
+
+    @Test
+    public void anOrderCancelledMeanwhileCanNoLongerBeAccepted() throws Exception {
+        View fresh = tab(takeaway(), NEW);
+        Map<String, Object> body = new HashMap<>();
+        body.put("token", com.alvolio.waiter.util.SPUtil.getToken());
+        body.put("order_id_show", "T12-0001");
+        body.put("exception_note", "Guest cancelled");
+        assertEquals(1, app.call("api2/cancelOrder", body).getIntValue("code"));
+
+        app.tap(card(fresh, "T12-0001"), "Accept");
+        assertEquals("The order is no longer waiting to be accepted", ShadowToast.getTextOfLatestToast());
+        assertEquals("11", order("T12-0001").getString("rec_sts"));
+    }
+
+    @Test
+    public void aNewOrderLeavesTheListWhenItsWaitRunsOut() {
+        View takeaway = takeaway();
+        View fresh = tab(takeaway, NEW);
+        assertTrue(texts(takeaway).containsAll(Arrays.asList("New", "2")));
+        // T12-0002 waits 10 minutes, T12-0001 15: 11 minutes later
+        app.later(660_000);
+        assertFalse(texts(fresh).contains("T12-0002"));
+        assertTrue(texts(fresh).contains("T12-0001"));
+        assertTrue(texts(takeaway).containsAll(Arrays.asList("New", "1")));
+    }
+
+    @Test
+    public void aRiderServiceWithNoFreeRiderIsRefused() {
+        View ready = tab(tab(takeaway(), IN_PROGRESS), READY);
+        app.tap(card(ready, "T12-0004"), "Start Delivery");
+        app.tap(screen(app.next()), "Confirm");
+        assertEquals("Eve Lim", order("T12-0004").getString("delivery_ride_name"));
+
+        app.later(800);
+        app.tap(card(ready, "T12-0005"), "Start Delivery");
+        Activity start = app.next();
+        app.tap(screen(start), "Confirm");
+        assertEquals("No rider of City Riders is free", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", order("T12-0005").getString("rec_sts"));
+        assertFalse(start.isFinishing());
+    }
+
+    /**
+     * Sends the merchant's copy of a takeaway bill to the Wi-Fi printers (print setting 3). The
+     * app reads this setting but no screen stores it yet, so the test stores it where SPUtil reads it.
+     */
+    private static void merchantBill() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("waiter_config", Context.MODE_PRIVATE)
+                .edit().putString("print_setting", "3").commit();
+    }
+}
