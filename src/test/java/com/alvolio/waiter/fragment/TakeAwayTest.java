@@ -12,12 +12,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alvolio.waiter.R;
 import com.alvolio.waiter.activity.MainActivity;
 import com.alvolio.waiter.support.WaiterApp;
+import com.alvolio.waiter.util.SPUtil;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -131,6 +133,22 @@ public class TakeAwayTest {
         View accepted = tab(tab(takeaway, IN_PROGRESS), ACCEPTED);
         pull(accepted);
         assertTrue(texts(accepted).containsAll(Arrays.asList("T12-0001", "T12-0003")));
+    }
+
+    @Test
+    public void aNewOrderIsAcceptedFromItsDetailsWhileItsWaitCountsDown() {
+        View fresh = tab(takeaway(), NEW);
+        card(fresh, "T12-0001").performClick();
+        Activity detail = app.next();
+        // T12-0001 waits 15 minutes from its arrival, as the stand-in started
+        String limit = detail.<TextView>findViewById(R.id.item_running_time_limit).getText().toString();
+        assertTrue(limit, limit.matches("Can be cancelled within 1[0-4]:\\d\\d"));
+        app.tap(screen(detail), "Accept");
+
+        assertEquals("Order accepted", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+        assertEquals("4", order("T12-0001").getString("rec_sts"));
+        assertFalse(texts(fresh).contains("T12-0001"));
     }
 
     @Test
@@ -316,7 +334,7 @@ public class TakeAwayTest {
     public void anOrderCancelledMeanwhileCanNoLongerBeAccepted() throws Exception {
         View fresh = tab(takeaway(), NEW);
         Map<String, Object> body = new HashMap<>();
-        body.put("token", com.alvolio.waiter.util.SPUtil.getToken());
+        body.put("token", SPUtil.getToken());
         body.put("order_id_show", "T12-0001");
         body.put("exception_note", "Guest cancelled");
         assertEquals(1, app.call("api2/cancelOrder", body).getIntValue("code"));
