@@ -1,0 +1,260 @@
+package com.alvolio.waiter.fragment;
+
+import static com.alvolio.waiter.support.WaiterApp.texts;
+import static com.alvolio.waiter.support.WaiterApp.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alvolio.waiter.R;
+import com.alvolio.waiter.activity.order.ordering.PendingOrdersActivity;
+import com.alvolio.waiter.base.staticBean.Tables;
+import com.alvolio.waiter.interfaces.MessageSettingEnums;
+import com.alvolio.waiter.support.WaiterApp;
+import com.alvolio.waiter.util.SPUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.State;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    @Rule
+    public final WaiterApp app = new WaiterApp();
+
+    /** A diner's call (SERVICE_BELL, CHECKOUT) from a table, through the diners' side of the backend. */
+    public static void call(WaiterApp app, int tableId, String type, String content) throws Exception {
+        Map<String, Object> body = new HashMap<>();
+        body.put("table_id", tableId);
+        body.put("type", type);
+        body.put("content", content);
+        assertEquals(1, app.call("diner/call", body).getIntValue("code"));
+    }
+
+    /** A diner's order of two fried rice at a table (pay "PRE_PAY": paid now); its number. */
+    public static String order(WaiterApp app, int tableId, String pay) throws Exception {
+        Map<String, Object> dish = new HashMap<>();
+        dish.put("dish_id", 1001);
+        dish.put("num", 2);
+        Map<String, Object> body = new HashMap<>();
+        body.put("table_id", tableId);
+        body.put("diner_num", 2);
+        body.put("dishes", Collections.singletonList(dish));
+        body.put("pay", pay);
+        return app.call("diner/order", body).getString("data");
+    }
+
+    /** Logs Ana in (Riverside, where diners' orders wait to be accepted) and opens Messages. */
+    public static View messages(WaiterApp app) {
+        View screen = app.login("0811000001", "ana123").getWindow().getDecorView();
+        app.tap(screen, "Messages");
+        return screen;
+    }
+
+    private static JSONObject message(WaiterApp app, String type) {
+        JSONArray messages = app.state().data.getJSONArray("messages");
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            if (type.equals(messages.getJSONObject(i).getString("msgType"))) {
+                return messages.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private View sheet() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The screen the app opened last (permission requests aside), or null. */
+    public static Intent started() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** The shown list of the Messages tab: 0 pending, 1 handled. */
+    public static View page(View screen, int index) {
+        ViewPager pager = (ViewPager) shown(screen, R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == index * pager.getWidth()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    /** The shown view with the id (fragments of hidden tabs hold views with the same ids), or null. */
+    public static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Pulls the pending list down, as a waiter refreshes it. */
+    public static List<String> refreshed(WaiterApp app, View screen) {
+        View page = page(screen, 0);
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        app.settle();
+        return texts(page);
+    }
+
+    @Test
+    public void theDinersMessagesNewestFirst() throws Exception {
+        call(app, 101, "SERVICE_BELL", "Water please");
+        call(app, 103, "CHECKOUT", "");
+        order(app, 105, null);
+        View screen = messages(app);
+        List<String> shown = texts(page(screen, 0));
+
+        // the store's print failure and the diners' calls and order; Old Town's call is not here
+        int first = shown.indexOf("Order to Accept");
+        assertEquals(shown.toString(), Arrays.asList("Order to Accept", "Table:T1,Guests:02", State.now().substring(0, 10)),
+                Arrays.asList(shown.get(first), shown.get(first + 1), shown.get(first + 2).substring(0, 10)));
+        assertTrue(shown.indexOf("Bill Requested") < shown.indexOf("Water please"));
+        assertTrue(shown.containsAll(Arrays.asList("Table:A3,Customer call[check out]", "Table:A1,Customer call[Water please]")));
+        RecyclerView list = page(screen, 0).findViewById(R.id.recyclerView);
+        list.scrollToPosition(3);
+        app.settle();
+        assertEquals(Arrays.asList("Print Failed", "Order No.:R11-0001  kitchen ticket failed to print", "2024-05-02 12:12:00", "New"),
+                texts(list.getLayoutManager().findViewByPosition(3)));
+        assertEquals(4, list.getAdapter().getItemCount());
+        List<String> tabs = texts((View) withText(screen, "Pending").getParent());
+        assertEquals(Arrays.asList("Pending", "4"), tabs);
+    }
+
+    @Test
+    public void markingACallHandledMovesItToHandled() throws Exception {
+        call(app, 101, "SERVICE_BELL", "Water please");
+        View screen = messages(app);
+        app.tap(screen, "Water please");
+        app.tap(sheet(), "Yes");
+
+        JSONObject bell = message(app, "SERVICE_BELL");
+        assertTrue(bell.getBooleanValue("handled"));
+        assertEquals(1, bell.getIntValue("handled_by"));
+        assertFalse(texts(page(screen, 0)).contains("Water please"));
+        assertTrue(texts(page(screen, 1)).contains("Water please"));
+    }
+
+    @Test
+    public void printingAFailedTicketAgain() {
+        View screen = messages(app);
+        app.tap(screen, "Print Failed");
+        app.tap(sheet(), "Print Again");
+
+        JSONArray jobs = app.state().data.getJSONArray("print_jobs");
+        assertEquals(2, jobs.size());
+        assertEquals("Kitchen", jobs.getJSONObject(0).getString("point_name"));
+        assertEquals(1001, jobs.getJSONObject(0).getJSONArray("dishes").getJSONObject(0).getIntValue("dish_id"));
+        assertEquals("Bar labels", jobs.getJSONObject(1).getString("point_name"));
+        assertTrue(message(app, "PRINT_ERROR").getBooleanValue("handled"));
+        assertFalse(texts(page(screen, 0)).contains("Print Failed"));
+    }
+
+    @Test
+    public void acceptingADinersOrderAndAnsweringABillRequest() throws Exception {
+        String orderId = order(app, 105, null);
+        call(app, 103, "CHECKOUT", "");
+        View screen = messages(app);
+        app.tap(screen, "Order to Accept");
+        assertEquals(Arrays.asList("Accept", "Accept and Print", "Reject Order", "View Details", "Cancel"), texts(sheet()));
+        app.tap(sheet(), "Accept");
+
+        JSONObject order = State.find(app.state().orders, "order_id_show", orderId);
+        assertEquals("1", order.getString("scan_sts"));
+        assertEquals(1, app.state().table(105).getIntValue("table_status"));
+        assertEquals(1, app.state().table(105).getIntValue("waiter_id"));
+        assertTrue(message(app, "ORDERING").getBooleanValue("handled"));
+        Intent pending = started();
+        assertEquals(PendingOrdersActivity.class.getName(), pending.getComponent().getClassName());
+        assertEquals("T1", ((Tables) pending.getSerializableExtra("K_SELECT_TABLE")).getTable_name());
+
+        // the bill request: the table's unpaid order opens
+        app.later(800);
+        app.tap(screen, "Bill Requested");
+        Tables table = (Tables) started().getSerializableExtra("K_SELECT_TABLE");
+        assertEquals(Arrays.asList(103, "R11-0002"), Arrays.asList(table.getTable_id(), table.getOrder_id_show()));
+        assertTrue(message(app, "CHECKOUT").getBooleanValue("handled"));
+    }
+
+    @Test
+    public void anOrderAnotherWaiterHasAcceptedCannotBeAcceptedAgain() throws Exception {
+        String orderId = order(app, 105, null);
+        View screen = messages(app);
+        Map<String, Object> ben = new HashMap<>();
+        ben.put("phone", "0811000002");
+        ben.put("password", "ben123");
+        ben.put("sno", "BEN-DEVICE");
+        Map<String, Object> accept = new HashMap<>();
+        accept.put("token", app.call("api/login", ben).getString("token"));
+        accept.put("order_id_show", orderId);
+        accept.put("course_input", "0");
+        assertEquals(1, app.call("api/receiptOrder", accept).getIntValue("code"));
+
+        app.tap(screen, "Order to Accept");
+        app.tap(sheet(), "Accept");
+        assertEquals("This order has already been handled", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, app.state().table(105).getIntValue("waiter_id"));
+        assertFalse(message(app, "ORDERING").getBooleanValue("handled"));
+        assertNull(started());
+    }
+
+    @Test
+    public void settingWhichMessagesArrive() throws Exception {
+        View screen = messages(app);
+        app.tap(screen, "Settings");
+        View dialog = sheet();
+        dialog.findViewById(R.id.switch_service_bell).performClick();
+        app.tap(dialog, "OK");
+        app.later(800);
+        app.tap(screen, "Settings");
+        sheet().findViewById(R.id.switch_repeat).performClick();
+        app.settle();
+
+        JSONObject ana = app.state().waiter(1);
+        assertEquals("SCAN_ORDER,DELIVERY_ORDER", ana.getString("message_set"));
+        assertEquals("0", ana.getString("repeat_bell"));
+        assertFalse(SPUtil.getCustomKey(MessageSettingEnums.SERVICE_BELL.getKey()));
+        assertFalse(SPUtil.getIsRepeteNotify(RuntimeEnvironment.getApplication()));
+
+        // diners' calls no longer reach her; their orders still do
+        call(app, 101, "SERVICE_BELL", "Water please");
+        order(app, 105, null);
+        List<String> shown = refreshed(app, screen);
+        assertTrue(shown.toString(), shown.contains("Order to Accept"));
+        assertFalse(shown.contains("Water please"));
+    }
+}
