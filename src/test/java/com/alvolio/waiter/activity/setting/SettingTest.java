@@ -16,6 +16,7 @@ import com.alvolio.waiter.R;
 import com.alvolio.waiter.activity.MainActivity;
 import com.alvolio.waiter.activity.common.WebActivity;
 import com.alvolio.waiter.activity.login.LoginActivity;
+import com.alvolio.waiter.arouter.RouterCenter;
 import com.alvolio.waiter.support.WaiterApp;
 import com.alvolio.waiter.util.SPUtil;
 import com.alvolio.waiter.widget.IosSwitch;
@@ -61,12 +62,12 @@ public class SettingTest {
     public void theWaitersInfoAndTheSystemInfo() {
         View me = me("0811000001", "ana123");
         assertTrue(texts(me).containsAll(Arrays.asList("Ana Lim", "Manager")));
-        app.tap(me, "Ana Lim");
+        app.tap(me, "Settings");
+        View settings = screen(app.next());
+        app.tap(settings, "My Info");
         assertEquals(Arrays.asList("My Info", "Ana Lim", "0811000001", "1", "ana@example.com"), texts(screen(app.next())));
 
-        app.later(800);
-        app.tap(me, "Settings");
-        app.tap(screen(app.next()), "System Info");
+        app.tap(settings, "System Info");
         assertEquals(Arrays.asList("System Info", "1.0", "Developer", "2021-06-22", "Waiter"),
                 texts(screen(app.next())));
     }
@@ -101,9 +102,20 @@ public class SettingTest {
 
     @Test
     public void logOutEndsTheTokenKeepsTheSettingsAndShowsLogin() {
-        SettingActivity settings = settings("0811000001", "ana123");
+        // Ana logs in remembering her password
+        RouterCenter.toLoginActivity();
+        Activity login = app.next();
+        login.findViewById(R.id.item_checked_save_pass).performClick();
+        app.fillLogin(login, "0811000001", "ana123");
+        login.findViewById(R.id.btn_login).performClick();
+        app.settle();
+        View main = screen(app.next());
+        app.tap(main, "Me");
+        app.tap(main, "Settings");
+        SettingActivity settings = app.next();
         String token = SPUtil.getToken();
         SPUtil.setVoiceBroadcast(true);
+        SPUtil.setLocale(settings, "zh");
         app.tap(screen(settings), "Log Out");
         // Riverside keeps shifts and Ana may hand over: the dialog offers the handover too
         View dialog = screen(ShadowDialog.getLatestDialog());
@@ -113,7 +125,9 @@ public class SettingTest {
         assertEquals("Logged out", ShadowToast.getTextOfLatestToast());
         assertFalse(app.state().sessions.containsKey(token));
         assertTrue(settings.isFinishing());
-        assertTrue(app.next() instanceof LoginActivity);
+        LoginActivity again = app.next();
+        app.later(60);
+        assertEquals(Arrays.asList("简体中文", "账号", "0811000001", "密码", "ana123", "记住密码", "登录"), texts(screen(again)));
         assertEquals("", SPUtil.getToken());
         assertEquals(Collections.singletonList("0811000001"), SPUtil.getAccountList());
         assertTrue(SPUtil.getVoiceBroadcast());
