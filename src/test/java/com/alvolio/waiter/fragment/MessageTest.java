@@ -47,7 +47,7 @@ public class MessageTest {
     public final WaiterApp app = new WaiterApp();
 
     /** A diner's call (SERVICE_BELL, CHECKOUT) from a table, through the diners' side of the backend. */
-    public static void call(WaiterApp app, int tableId, String type, String content) throws Exception {
+    private static void call(WaiterApp app, int tableId, String type, String content) throws Exception {
         Map<String, Object> body = new HashMap<>();
         body.put("table_id", tableId);
         body.put("type", type);
@@ -90,7 +90,7 @@ public class MessageTest {
     }
 
     /** The screen the app opened last (permission requests aside), or null. */
-    public static Intent started() {
+    private static Intent started() {
         Intent intent;
         do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -110,7 +110,7 @@ public class MessageTest {
     }
 
     /** The shown view with the id (fragments of hidden tabs hold views with the same ids), or null. */
-    public static View shown(View view, int id) {
+    private static View shown(View view, int id) {
         if (view.getId() == id && view.isShown()) {
             return view;
         }
@@ -121,14 +121,6 @@ public class MessageTest {
             }
         }
         return null;
-    }
-
-    /** Pulls the pending list down, as a waiter refreshes it. */
-    public static List<String> refreshed(WaiterApp app, View screen) {
-        View page = page(screen, 0);
-        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
-        app.settle();
-        return texts(page);
     }
 
     @Test
@@ -253,7 +245,10 @@ public class MessageTest {
         // diners' calls no longer reach her; their orders still do
         call(app, 101, "SERVICE_BELL", "Water please");
         order(app, 105, null);
-        List<String> shown = refreshed(app, screen);
+        // the waiter pulls the list down
+        ((SmartRefreshLayout) page(screen, 0).findViewById(R.id.refreshLayout)).autoRefresh();
+        app.settle();
+        List<String> shown = texts(page(screen, 0));
         assertTrue(shown.toString(), shown.contains("Order to Accept"));
         assertFalse(shown.contains("Water please"));
     }
