@@ -6,7 +6,10 @@
  *     BussinessResponse fields), receive_tips, areas[] (position_id, position_name, tables[]
  *     (table_id, table_name, table_status, waiter_id, order_id_show)), pay_types[],
  *     print_points[] (with the dish_ids they print), dish_groups[] (type_id, type_name,
- *     type_name_en, dishes[] with specs[] (SpecailBean fields) and tastes[] (TasteItem fields))
+ *     type_name_en, dishes[] with specs[] (SpecailBean fields) and tastes[] (TasteItem fields);
+ *     optional: adds[] (additions: adt_name, price), code (scanned), weight_spec ("3" fixed,
+ *     "4" optional set meal) with suits[] (DishChildBean fields) and optional[] (OptionalDishBean
+ *     fields), temp (a temporary dish, no part of the menu lists); see MenuOps)
  *   waiters[]: id, phone, password, name, class_name, main_receipt, order_mode, last_login_time,
  *     the WaiterInfoResponse fields, depts (department id to the role keys there), attention
  *     (the table ids he follows)
@@ -14,6 +17,7 @@
  *   dicts (the note dictionaries of DictBean by its field names, and lists by use),
  *   orders[] (order_id_show, dep_id, table_id, waiter_id, order_status, is_pay, diner_num,
  *     should_pay, create_time, dishes[] (dish_id, spec_id, num, price)),
+ *   carts[] (the open tables' shopping carts, see CartOps),
  *   last_id: ids above it are free for what the operations create (nextId()). */
 package backend;
 

@@ -1234,7 +1234,7 @@ public class MenuFragment extends BaseVpListFragment<MenuContract.View, MenuCont
         }
         switch (view.getId()) {
             // 搜索
-            case R.id.btnSearch:
+            case R.id.btn_search:
                 kword = etSearch.getText().toString().trim();
                 // The button warns on an empty keyword. The keyboard search action returns quietly
                 // instead.
@@ -1252,7 +1252,7 @@ public class MenuFragment extends BaseVpListFragment<MenuContract.View, MenuCont
                 }
                 break;
             // Clears the text, drops the results and goes back to the category list.
-            case R.id.ivClose:  // 清除当前关键字的搜索结果
+            case R.id.iv_close:  // 清除当前关键字的搜索结果
                 etSearch.setText("");
                 resultList.clear();
                 showResult(false);

@@ -651,8 +651,10 @@ public class FoodDetailDialog extends BaseDialog<FoodDetailDialog> {
                 if (topMargin < 0) {
                     topMargin = 0;
                 }
-                params.topMargin = DensityUtils.dip2px(mContext, topMargin);
-                llPriceDetail.setLayoutParams(params);
+                if (params.topMargin != DensityUtils.dip2px(mContext, topMargin)) {
+                    params.topMargin = DensityUtils.dip2px(mContext, topMargin);
+                    llPriceDetail.setLayoutParams(params);
+                }
             }
         });
     }

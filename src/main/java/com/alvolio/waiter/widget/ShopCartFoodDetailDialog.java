@@ -614,8 +614,10 @@ public class ShopCartFoodDetailDialog extends BaseDialog<ShopCartFoodDetailDialo
                         if (margin < 0) {
                             margin = 0;
                         }
-                        detailLayoutParams.topMargin = DensityUtils.dip2px(mContext, margin);
-                        llPriceDetail.setLayoutParams(detailLayoutParams);
+                        if (detailLayoutParams.topMargin != DensityUtils.dip2px(mContext, margin)) {
+                            detailLayoutParams.topMargin = DensityUtils.dip2px(mContext, margin);
+                            llPriceDetail.setLayoutParams(detailLayoutParams);
+                        }
                     }
                 });
     }
