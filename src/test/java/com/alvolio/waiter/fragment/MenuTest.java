@@ -3,10 +3,12 @@ package com.alvolio.waiter.fragment;
 import static com.alvolio.waiter.support.WaiterApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvolio.waiter.support.Ordering.cart;
+import static com.alvolio.waiter.support.Ordering.line;
+import static com.alvolio.waiter.support.Ordering.shows;
 
 import android.Manifest;
 import android.app.Activity;
@@ -15,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alvolio.waiter.R;
 import com.alvolio.waiter.activity.MainActivity;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -44,31 +44,6 @@ public class MenuTest {
 
     @Rule
     public final WaiterApp app = new WaiterApp();
-
-    static boolean shows(View view, String... texts) {
-        return Collections.indexOfSubList(texts(view), Arrays.asList(texts)) >= 0;
-    }
-
-    /** The lines of the table's cart at the backend. */
-    static JSONArray lines(WaiterApp app, int tableId) {
-        JSONArray carts = app.state().data.getJSONArray("carts");
-        for (int i = 0; i < carts.size(); i++) {
-            if (carts.getJSONObject(i).getIntValue("table_id") == tableId) {
-                return carts.getJSONObject(i).getJSONArray("lines");
-            }
-        }
-        return null;
-    }
-
-    static JSONObject line(WaiterApp app, int tableId, String dishName) {
-        JSONArray lines = lines(app, tableId);
-        for (int i = 0; i < lines.size(); i++) {
-            if (dishName.equals(lines.getJSONObject(i).getString("dish_name"))) {
-                return lines.getJSONObject(i);
-            }
-        }
-        return null;
-    }
 
     @Test
     public void theMenuIsBrowsedByGroupAndSearchedByName() {
@@ -135,7 +110,7 @@ public class MenuTest {
         assertTrue(texts(cartScreen).toString(), shows(cartScreen, "Fried rice", "Hot, Egg x1", "11.00"));
         assertTrue(shows(cartScreen, "Noodle soup", "Large", "14.00"));
         assertTrue(shows(cartScreen, "30.00", "3 items", "Place Order"));
-        assertEquals(3, lines(app, 105).size());
+        assertEquals(3, cart(app, 105).getJSONArray("lines").size());
     }
 
     @Test
@@ -183,7 +158,7 @@ public class MenuTest {
         app.settle();
         assertEquals("Coffee is sold out", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(lines(app, 105).isEmpty());
+        assertTrue(cart(app, 105).getJSONArray("lines").isEmpty());
     }
 
     @Test

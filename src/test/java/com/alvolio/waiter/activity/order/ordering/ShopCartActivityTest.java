@@ -6,16 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvolio.waiter.support.Ordering.shows;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alvolio.waiter.R;
 import com.alvolio.waiter.activity.MainActivity;
@@ -31,8 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-import java.util.Collections;
 
 /** The table's cart: its lines, set meals, the diners, and sending it to the kitchen. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,23 +41,12 @@ public class ShopCartActivityTest {
 
     private MainActivity main;
 
-    private static boolean shows(View view, String... texts) {
-        return Collections.indexOfSubList(texts(view), Arrays.asList(texts)) >= 0;
-    }
-
     private JSONObject cart() {
-        JSONArray carts = app.state().data.getJSONArray("carts");
-        return carts.getJSONObject(carts.size() - 1);
+        return Ordering.cart(app, 105);
     }
 
     private JSONObject line(String dishName) {
-        JSONArray lines = cart().getJSONArray("lines");
-        for (int i = 0; i < lines.size(); i++) {
-            if (dishName.equals(lines.getJSONObject(i).getString("dish_name"))) {
-                return lines.getJSONObject(i);
-            }
-        }
-        return null;
+        return Ordering.line(app, 105, dishName);
     }
 
     /** Opens T1 and puts the dishes in its cart from the menu (their details confirmed as they open). */
@@ -222,6 +208,7 @@ public class ShopCartActivityTest {
         assertEquals(2, sent.getJSONArray("dishes").size());
         assertTrue(cart().getJSONArray("lines").isEmpty());
         assertEquals(2, app.state().table(105).getIntValue("table_status"));
+        assertEquals(View.GONE, main.findViewById(R.id.float_bubble).getVisibility());
 
         // ordering more for the table adds to its order
         pending.findViewById(R.id.iv_continue_ordering).performClick();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alvolio.waiter.R;
 import com.alvolio.waiter.activity.MainActivity;
@@ -25,8 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-import java.util.Collections;
 
 /** A temporary dish, made for the table's cart from the menu tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +61,7 @@ public class AddTempDishActivityTest {
         app.tap(form.getWindow().getDecorView(), "OK");
         assertTrue(ShadowToast.getTextOfLatestToast(), form.isFinishing());
 
-        JSONArray lines = app.state().data.getJSONArray("carts").getJSONObject(0).getJSONArray("lines");
-        JSONObject crab = lines.getJSONObject(0);
-        assertEquals("Temp-Crab", crab.getString("dish_name"));
+        JSONObject crab = Ordering.line(app, 105, "Temp-Crab");
         assertEquals(2, crab.getIntValue("dish_num"));
         assertEquals(18f, crab.getFloatValue("original_price"), 0f);
         assertEquals("plate", crab.getString("unit_type"));
@@ -75,8 +70,7 @@ public class AddTempDishActivityTest {
         main.findViewById(R.id.iv_shop_car).performClick();
         Activity cart = app.next();
         View screen = cart.getWindow().getDecorView();
-        assertTrue(texts(screen).toString(), Collections.indexOfSubList(texts(screen),
-                Arrays.asList("Temp-Crab", "18.00", "-", "2", "+", "36.00", "2 items")) >= 0);
+        assertTrue(texts(screen).toString(), Ordering.shows(screen, "Temp-Crab", "18.00", "-", "2", "+", "36.00", "2 items"));
         app.tap(screen, "Place Order");
         JSONObject order = app.state().orders.getJSONObject(app.state().orders.size() - 1);
         assertEquals("Temp-Crab", order.getJSONArray("dishes").getJSONObject(0).getString("dish_name"));
