@@ -12,7 +12,10 @@
  *     pay_types[],
  *     print_points[] (with the dish_ids they print, cashier points the receipt_ids; see
  *     PrintOps), dish_groups[] (type_id, type_name,
- *     type_name_en, dishes[] with specs[] (SpecailBean fields) and tastes[] (TasteItem fields))
+ *     type_name_en, dishes[] with specs[] (SpecailBean fields) and tastes[] (TasteItem fields);
+ *     optional: adds[] (additions: adt_name, price), code (scanned), weight_spec ("3" fixed,
+ *     "4" optional set meal) with suits[] (DishChildBean fields) and optional[] (OptionalDishBean
+ *     fields), temp (a temporary dish, no part of the menu lists); see MenuOps)
  *   waiters[]: id, phone, password, name, class_name, main_receipt, order_mode, last_login_time,
  *     the WaiterInfoResponse fields, depts (department id to the role keys there), attention
  *     (the table ids he follows)
@@ -25,7 +28,7 @@
  *     shopping_cart_info_vo fields (table_id, main_table_id, table_name, diner_num, not_serving,
  *     notes, take_out, queue_num, member_phone, member_name, member_grade, member_grade_name,
  *     member_point, share_table_serial, has_share_table, take_food_code), dep_id, waiter_id,
- *     create_time, lines[] (the cart's dishes, each a DishBean under its cart key "key"),
+ *     create_time, lines[] (the cart's dishes, each a DishBean under its cart key "key"; see CartOps),
  *   last_id: ids above it are free for what the operations create (nextId()). */
 package backend;
 
