@@ -211,7 +211,8 @@ public class CreditActivity extends BaseVcListActivity {
         Map<String, Object> request = new HashMap<>();
         request.put("cust_type", type);
         request.put("search_key", kword);
-        request.put("page_num", page);
+        // The server counts pages from 0.
+        request.put("page_num", page - 1);
         request.put("page_size", pageSize);
         request.put("token", SPUtil.getToken());
         HttpUtil.sendRequest(request, "getCreditList", new BaseVpObserver<BaseObj<List<CreditBean>>>() {

@@ -367,7 +367,8 @@ public class AidlUtil {
         receipt.pair(str(R.string.util_print_repaid), StringUtils.formatMoneyNoPreWithRegx(repay.getPay_amount()));
         receipt.pair(str(R.string.util_print_pay_type), PayType.getPayTypeName(repay.getPay_type(), ""));
         receipt.pair(str(R.string.shifts_rep_operator), repay.getOperator_name());
-        receipt.pair(str(R.string.util_print_time), time);
+        // A new repayment comes without a time: it is printed now.
+        receipt.pair(str(R.string.util_print_time), StringUtils.isEmpty(time) ? TimeUtils.parsePrintTimeNow() : time);
         send(null, receipt);
     }
 
