@@ -12,8 +12,9 @@
  * class in this package's folder on the class path, so a new area is a new file and nothing else.
  * An Op gets a Call (path, body, session, state) and returns a Reply: Reply.ok(data),
  * Reply.fail(msg) (code 0) or Reply.code(code, msg, data), with .count(n) or .token(t) where the
- * app reads them. A path no area registered answers 404 (the app shows its time-out) and is logged
- * on stderr, as is an operation that throws (500).
+ * app reads them. A path has one operation: registering a second one for it fails the start. A
+ * path no area registered answers 404 (the app shows its time-out) and is logged on stderr, as is
+ * an operation that throws (500).
  *
  * Run alone: java -cp <classes and fastjson> backend.Backend [port]  (0 or none: a free port). */
 package backend;
@@ -148,14 +149,21 @@ public final class Backend {
 
     /** Registers an operation that needs a live session, e.g. op("api/getTables", ...). */
     public void op(String path, Op op) {
-        ops.put(path, op);
-        open.put(path, false);
+        register(path, op, false);
     }
 
     /** Registers an operation that anyone may call (login). */
     public void openOp(String path, Op op) {
+        register(path, op, true);
+    }
+
+    /** One operation per path: a second one for a path already registered is refused. */
+    private void register(String path, Op op, boolean isOpen) {
+        if (ops.containsKey(path)) {
+            throw new IllegalStateException(path + " is registered twice");
+        }
         ops.put(path, op);
-        open.put(path, true);
+        open.put(path, isOpen);
     }
 
     public State state() {

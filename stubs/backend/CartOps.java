@@ -1,11 +1,13 @@
 /* Stand-in for the app's backend, which can't be had: the shopping carts of the open tables and
- * sending a cart to the kitchen. The seed's carts[] hold one cart per open table: table_id,
- * dep_id, waiter_id, diner_num, not_serving, notes, take_food_code, member_phone and lines[],
- * each line a DishBean as the cart shows it (MenuOps.dishBean with the waiter's choices: dish_num,
- * the unit prices original_price / member_price, dish_taste_price, additional_price, spec_detail,
- * charactor_set, adtNameMap, remark, set meal items) under its cart key (key).
- * openTable opens a free table with an empty cart (the table turns "to order", 3);
- * getCartInfo answers a cart with its totals; addDishCartInfo (2001) adds a dish with its
+ * sending a cart to the kitchen. The seed's carts[] hold one cart per open table (OpenTableOps
+ * makes them as it opens a table or a share seat: table_id, main_table_id, table_name,
+ * share_table_serial, has_share_table, dep_id, waiter_id, create_time, the guests' diner_num,
+ * not_serving, notes, queue_num, member_phone, take_food_code) and lines[], each line a DishBean
+ * as the cart shows it (MenuOps.dishBean with the waiter's choices: dish_num, the unit prices
+ * original_price / member_price, dish_taste_price, additional_price, spec_detail, charactor_set,
+ * adtNameMap, remark, set meal items) under its cart key (key). cartInfo answers a cart as the
+ * app's CartInfoResponse with its totals, for these operations and OpenTableOps';
+ * getCartInfo answers a cart; addDishCartInfo (2001) adds a dish with its
  * choices, or adds to the line that already holds the same choices; addDishNumCartInfo (2001),
  * delDishCartInfo / delDishInCartInfo, updateDishCartInfo (-230 asks before a line goes, -229
  * before it drops under the dish's least number; req_type "1" removes it, "0" keeps the least
@@ -14,7 +16,8 @@
  * setTakeDishOut which dishes go out, changeMemberInfo its member (member prices); addTempDish
  * makes a temporary dish in a group of the department and puts it in the cart.
  * openOrderOperation sends the cart to the kitchen: its lines join the table's unpaid order (a
- * new one when there is none, order_id_show "R<dep>-<n>"), the cart empties and the table turns
+ * new one when there is none, order_id_show "R<dep>-<n>", n one above the department's highest
+ * number: newOrderId, which the diners' orders use too), the cart empties and the table turns
  * "unpaid" (2); it answers the order as the app's OrderDetailResponse (orderDetail, which also
  * reads the seed's orders). An order's dishes[] keep the seed's dish_id, spec_id, num and price
  * (the unit price) beside the line's fields. updateWaiterConfigSwitch stores the waiter's
@@ -49,29 +52,6 @@ public final class CartOps {
     }
 
     public static void register(Backend backend) {
-        backend.op("api/openTable", call -> {
-            JSONObject table = call.state.table(call.body.getIntValue("table_id"));
-            JSONObject dept = table == null ? null : deptOf(call.state, table.getIntValue("table_id"));
-            if (dept == null || !works(call, dept)) {
-                return Reply.fail("No such table");
-            }
-            if (table.getIntValue("table_status") != 0) {
-                return Reply.fail("This table is already open");
-            }
-            JSONObject cart = new JSONObject();
-            cart.put("table_id", table.get("table_id"));
-            cart.put("dep_id", dept.get("dep_ID"));
-            cart.put("waiter_id", call.session.waiterId);
-            for (String key : new String[]{"diner_num", "not_serving", "notes", "member_phone"}) {
-                cart.put(key, call.body.get(key));
-            }
-            cart.put("take_food_code", "");
-            cart.put("lines", new JSONArray());
-            carts(call.state).add(cart);
-            table.put("table_status", 3);
-            table.put("waiter_id", call.session.waiterId);
-            return Reply.ok(cartInfo(call.state, cart));
-        });
         backend.op("api/getCartInfo", call -> {
             JSONObject cart = cart(call, call.body.getIntValue("param"));
             return cart == null ? notOpen() : Reply.ok(cartInfo(call.state, cart));
@@ -250,8 +230,7 @@ public final class CartOps {
             JSONObject order = unpaidOrder(call.state, tableId);
             if (order == null) {
                 order = new JSONObject();
-                order.put("order_id_show", "R" + cart.get("dep_id") + "-"
-                        + String.format("%04d", deptOrders(call.state, cart.getIntValue("dep_id")) + 1));
+                order.put("order_id_show", newOrderId(call.state, cart.getIntValue("dep_id")));
                 order.put("dep_id", cart.get("dep_id"));
                 order.put("table_id", tableId);
                 order.put("waiter_id", call.session.waiterId);
@@ -345,19 +324,6 @@ public final class CartOps {
     private static int cartDep(Call call) {
         JSONObject cart = cart(call, call.body.getIntValue("table_id"));
         return cart == null ? 0 : cart.getIntValue("dep_id");
-    }
-
-    /** The department whose areas hold the table, or null. */
-    public static JSONObject deptOf(State state, int tableId) {
-        for (int i = 0; i < state.departments.size(); i++) {
-            int depId = state.departments.getJSONObject(i).getIntValue("dep_ID");
-            for (JSONObject table : state.tables(depId)) {
-                if (table.getIntValue("table_id") == tableId) {
-                    return state.departments.getJSONObject(i);
-                }
-            }
-        }
-        return null;
     }
 
     /** A line's count; a line of none leaves the cart. */
@@ -561,16 +527,12 @@ public final class CartOps {
             memberPrice += unitPrice(line, true) * line.getIntValue("dish_num");
         }
         JSONObject info = new JSONObject();
-        info.put("table_id", cart.get("table_id"));
-        info.put("main_table_id", cart.get("table_id"));
+        for (String key : new String[]{"table_id", "main_table_id", "diner_num", "not_serving", "notes",
+                "take_food_code", "has_share_table", "share_table_serial"}) {
+            info.put(key, cart.get(key));
+        }
         info.put("table_name", table.get("table_name"));
-        info.put("diner_num", cart.get("diner_num"));
-        info.put("not_serving", cart.get("not_serving"));
-        info.put("notes", cart.get("notes"));
-        info.put("queue_num", "");
-        info.put("take_food_code", cart.get("take_food_code"));
-        info.put("has_share_table", "0");
-        info.put("share_table_serial", -1);
+        info.put("queue_num", isEmpty(cart.getString("queue_num")) ? "" : cart.get("queue_num"));
         // a member's cart is charged at member prices
         info.put("discount_set", member == null ? "0" : "1");
         info.put("member_phone", member == null ? "" : member.get("phone"));
@@ -606,14 +568,17 @@ public final class CartOps {
                 && "0".equals(order.getString("is_pay")) ? order : null;
     }
 
-    private static int deptOrders(State state, int depId) {
-        int count = 0;
+    /** A new order number of the department: "R<dep>-" with one above its highest number so far. */
+    static String newOrderId(State state, int depId) {
+        String prefix = "R" + depId + "-";
+        int highest = 0;
         for (int i = 0; i < state.orders.size(); i++) {
-            if (state.orders.getJSONObject(i).getIntValue("dep_id") == depId) {
-                count++;
+            String id = state.orders.getJSONObject(i).getString("order_id_show");
+            if (id != null && id.matches(prefix + "\\d+")) {
+                highest = Math.max(highest, Integer.parseInt(id.substring(prefix.length())));
             }
         }
-        return count;
+        return prefix + String.format("%04d", highest + 1);
     }
 
     /**

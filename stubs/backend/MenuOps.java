@@ -3,7 +3,7 @@
  * (dishSimpleVOS); searchDishList the dishes whose name holds the keyword; getDishInfo one dish;
  * scanCodeToGetDish the dish whose code was scanned (no data when none has it). The dish unit
  * dictionary (manage/getDictList), the dish groups (manage/getDishGroupList) and the print
- * points (selectPoint) serve the temporary dish screen. A seed dish becomes a DishBean here:
+ * points (PrintOps' selectPoint) serve the temporary dish screen. A seed dish becomes a DishBean here:
  * weight_spec is the seed's or "2" for a dish with specs (spec_detail: the specs as JSON text),
  * else "0"; adds are its additions, suits and optional the items of a set meal. Temporary dishes
  * (temp, see CartOps.addTempDish) are kept in their group but are no part of the menu lists. */
@@ -121,20 +121,6 @@ public final class MenuOps {
             root.put("list", list);
             JSONArray answer = new JSONArray();
             answer.add(root);
-            return Reply.ok(answer);
-        });
-        backend.op("api/selectPoint", call -> {
-            JSONObject dept = call.department("dep_id");
-            if (dept == null) {
-                return Reply.fail("No access to this store");
-            }
-            JSONArray answer = new JSONArray();
-            JSONArray points = dept.getJSONArray("print_points");
-            for (int i = 0; i < points.size(); i++) {
-                JSONObject point = (JSONObject) points.getJSONObject(i).clone();
-                point.remove("dish_ids");
-                answer.add(point);
-            }
             return Reply.ok(answer);
         });
     }

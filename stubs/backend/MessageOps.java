@@ -18,8 +18,8 @@
  * rejects it (1; 4 with the money paid back by pay_type): the order gets status 4 with the
  * reason, the time, who rejected it and the amount paid back, and its table is free again.
  * againPrintOrder sends a failed kitchen ticket again (order_type 1 the dishes to make, 5 a rush
- * for them, 4 the dishes returned) to the print points that print its dishes, recorded as jobs in
- * print_jobs as PrintOps records them. updateMsgSet stores message_set or repeat_bell.
+ * for them, 4 the dishes returned) to the print points that print its dishes (PrintOps records
+ * the jobs). updateMsgSet stores message_set or repeat_bell.
  *
  * Diners (open operations; stand-in for the diners' scan-to-order pages): diner/call
  * {table_id, type (SERVICE_BELL, CHECKOUT or SAFE_KEY), content} calls a waiter to the table;
@@ -234,7 +234,7 @@ public final class MessageOps {
         boolean paid = "PRE_PAY".equals(call.body.getString("pay"));
         String shouldPay = total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
         JSONObject order = new JSONObject();
-        order.put("order_id_show", "R" + depId + "-" + call.state.nextId());
+        order.put("order_id_show", CartOps.newOrderId(call.state, depId));
         order.put("dep_id", depId);
         order.put("table_id", table.get("table_id"));
         order.put("waiter_id", 0);
@@ -316,53 +316,15 @@ public final class MessageOps {
         String orderType = call.body.getString("order_type");
         String kind = "5".equals(orderType) ? "remind" : "4".equals(orderType) ? "back" : "make";
         JSONArray dishes = order.getJSONArray("dishes");
-        JSONArray points = dept.getJSONArray("print_points");
-        int jobs = 0;
-        for (int p = 0; p < points.size(); p++) {
-            JSONObject point = points.getJSONObject(p);
-            JSONArray ticket = new JSONArray();
-            for (int i = 0; i < dishes.size(); i++) {
-                JSONObject dish = dishes.getJSONObject(i);
-                boolean returned = dish.getIntValue("dish_status") == 2 || dish.getIntValue("dish_status") == 4;
-                if (!"1".equals(point.getString("iscash")) && point.getJSONArray("dish_ids").contains(dish.getIntValue("dish_id"))
-                        && returned == "back".equals(kind)) {
-                    JSONObject item = new JSONObject();
-                    item.put("cart_key", dish.containsKey("cart_key") ? dish.getString("cart_key") : String.valueOf(i));
-                    item.put("dish_id", dish.get("dish_id"));
-                    item.put("num", dish.get("num"));
-                    ticket.add(item);
-                }
-            }
-            if (!ticket.isEmpty()) {
-                JSONObject content = (JSONObject) call.body.clone();
-                content.remove("token");
-                JSONObject job = new JSONObject();
-                job.put("id", call.state.nextId());
-                job.put("op", "againPrintOrder");
-                job.put("dep_id", dept.get("dep_ID"));
-                job.put("point_id", point.get("id"));
-                job.put("point_name", point.get("name"));
-                job.put("machine_code", point.get("machine_code"));
-                job.put("copies", point.get("print_num"));
-                job.put("waiter_id", call.session.waiterId);
-                job.put("time", State.now());
-                job.put("content", content);
-                job.put("kind", kind);
-                job.put("dishes", ticket);
-                printJobs(call.state).add(job);
-                jobs++;
+        List<JSONObject> ticket = new ArrayList<>();
+        for (int i = 0; i < dishes.size(); i++) {
+            JSONObject dish = dishes.getJSONObject(i);
+            boolean returned = dish.getIntValue("dish_status") == 2 || dish.getIntValue("dish_status") == 4;
+            if (returned == "back".equals(kind)) {
+                ticket.add(PrintOps.ticketDish(dept, dish, PrintOps.cartKey(dishes, i)));
             }
         }
-        return jobs > 0 ? Reply.ok(null) : Reply.fail("No printer prints these dishes");
-    }
-
-    /** The print jobs recorded so far (PrintOps records its own in the same list). */
-    private static JSONArray printJobs(State state) {
-        JSONArray jobs = state.data.getJSONArray("print_jobs");
-        if (jobs == null) {
-            jobs = new JSONArray();
-            state.data.put("print_jobs", jobs);
-        }
-        return jobs;
+        return PrintOps.printKitchen(call, dept, kind, ticket).isEmpty()
+                ? Reply.fail("No printer prints these dishes") : Reply.ok(null);
     }
 }

@@ -4,8 +4,8 @@
  * moves an open table's order and cart to a free table (or, on the same table, changes its
  * guests, notes and member); shareTableOpen opens the next free share seat of an occupied table
  * with a cart of its own; cleanTable frees the tables of a paid order. These answer the cart as
- * CartInfoResponse (cartInfo). getVipInfoDetail finds a member of the department by phone (a
- * frozen card answers MEMBER_USER_CARD_IS_FROZEN). */
+ * CartInfoResponse (CartOps.cartInfo, as the cart operations do). getVipInfoDetail finds a member
+ * of the department by phone (a frozen card answers MEMBER_USER_CARD_IS_FROZEN). */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -38,7 +38,7 @@ public final class OpenTableOps {
             occupy(call, table);
             JSONObject cart = newCart(call, table);
             setGuests(cart, call.body);
-            return Reply.ok(cartInfo(cart));
+            return Reply.ok(CartOps.cartInfo(call.state, cart));
         });
         backend.op("api/changeOrder", call -> {
             JSONObject from = TableOps.deptTable(call, call.body.getIntValue("old_table_id"));
@@ -52,7 +52,7 @@ public final class OpenTableOps {
             if (to != from && to.getIntValue("table_status") != 0) {
                 return Reply.fail("This table is already open");
             }
-            JSONObject cart = cart(call.state, from.getIntValue("table_id"));
+            JSONObject cart = CartOps.cartOf(call.state, from.getIntValue("table_id"));
             if (cart == null) {
                 cart = newCart(call, from);
             }
@@ -62,7 +62,7 @@ public final class OpenTableOps {
                     to.put(key, from.get(key));
                 }
                 free(call.state, from);
-                call.state.data.getJSONArray("carts").add(cart);
+                CartOps.carts(call.state).add(cart);
                 placeCart(cart, to);
                 if (order != null) {
                     order.put("table_id", to.get("table_id"));
@@ -72,7 +72,7 @@ public final class OpenTableOps {
             if (order != null) {
                 order.put("diner_num", cart.get("diner_num"));
             }
-            return Reply.ok(cartInfo(cart));
+            return Reply.ok(CartOps.cartInfo(call.state, cart));
         });
         backend.op("api/shareTableOpen", call -> {
             JSONObject table = TableOps.deptTable(call, call.body.getIntValue("table_id"));
@@ -87,7 +87,7 @@ public final class OpenTableOps {
                 return Reply.fail("No free seat to share at this table");
             }
             occupy(call, seat);
-            return Reply.ok(cartInfo(newCart(call, seat)));
+            return Reply.ok(CartOps.cartInfo(call.state, newCart(call, seat)));
         });
         backend.op("api/cleanTable", call -> {
             if (call.department("dep_id") == null) {
@@ -137,30 +137,6 @@ public final class OpenTableOps {
         });
     }
 
-    /** The cart of a table, or null. */
-    public static JSONObject cart(State state, int tableId) {
-        return State.find(state.data.getJSONArray("carts"), "table_id", tableId);
-    }
-
-    /** A cart as the app reads it (CartInfoResponse): its summary and its lines by cart key. */
-    public static JSONObject cartInfo(JSONObject cart) {
-        JSONObject vo = new JSONObject();
-        for (String key : cart.keySet()) {
-            if (!"lines".equals(key)) {
-                vo.put(key, cart.get(key));
-            }
-        }
-        JSONObject dishes = new JSONObject(true);
-        JSONArray lines = cart.getJSONArray("lines");
-        for (int i = 0; i < lines.size(); i++) {
-            dishes.put(lines.getJSONObject(i).getString("key"), lines.getJSONObject(i));
-        }
-        JSONObject info = new JSONObject();
-        info.put("shopping_cart_info_vo", vo);
-        info.put("shopping_cart_dishes_vo", dishes);
-        return info;
-    }
-
     /** The table (or seat) is the waiter's and waits for his order. */
     private static void occupy(Call call, JSONObject table) {
         table.put("table_status", 3);
@@ -173,7 +149,7 @@ public final class OpenTableOps {
         table.put("table_status", 0);
         table.put("waiter_id", 0);
         table.remove("order_id_show");
-        state.data.getJSONArray("carts").remove(cart(state, table.getIntValue("table_id")));
+        CartOps.carts(state).remove(CartOps.cartOf(state, table.getIntValue("table_id")));
     }
 
     /** An empty cart for the table (or seat), kept in the state. */
@@ -186,7 +162,7 @@ public final class OpenTableOps {
         cart.put("take_food_code", "");
         cart.put("lines", new JSONArray());
         placeCart(cart, table);
-        call.state.data.getJSONArray("carts").add(cart);
+        CartOps.carts(call.state).add(cart);
         return cart;
     }
 

@@ -9,11 +9,13 @@
  * false: another point does, print_id: that point) and getPointReceiptList the receipt kinds 1 to 8
  * as ReceiptBean in the same way. updateInnerPrint stores the waiter's built-in printer settings.
  *
- * Jobs: every print goes to the points that print it and is recorded in the state, one job per
- * point, in the order sent: jobs(state) (JSON objects: id, op, dep_id, point_id, point_name,
- * machine_code, copies, waiter_id, time, receipt (the kind) with content (the request less its
- * token) for receipts, or kind ("make", "remind", "back") with dishes (cart_key, dish_id,
- * dish_name, num) and content for kitchen tickets). A receipt (printConsumer 1, printShift 2,
+ * Jobs: every print goes to the points that print it and is recorded here, in the state's
+ * print_jobs[], one job per point, in the order sent: jobs(state) (JSON objects: id, op (the
+ * operation that printed), dep_id, point_id, point_name, machine_code, copies, waiter_id, time,
+ * content (the request less its token), and receipt (the kind) for receipts, or kind ("make",
+ * "remind", "back") with dishes (cart_key, dish_id, dish_name, num) for kitchen tickets). The
+ * takeaway prints (TakeawayOps) and againPrintOrder (MessageOps) record theirs through
+ * recordReceipt and printKitchen, in the same shape. A receipt (printConsumer 1, printShift 2,
  * printInvoice 3 or with expectedOrder "1" the pre-bill 7, printDaily 4, printWifiRefound 5,
  * printMemberRechargeOrder 6, printCredit 8) goes to the cashier points with that kind; none
  * refuses it. A kitchen ticket (printMakeList, printReminderDishList, printBackDishList) goes to
@@ -154,7 +156,7 @@ public final class PrintOps {
                 if ("1".equals(call.body.getString("expectedOrder"))) {
                     kind = PRE_BILL;
                 }
-                return printReceipt(call, receiptOp[0], kind);
+                return printReceipt(call, kind);
             });
         }
         backend.op("api/printMakeList", call -> {
@@ -168,13 +170,13 @@ public final class PrintOps {
             for (int i = 0; i < dishes.size(); i++) {
                 int status = dishes.getJSONObject(i).getIntValue("dish_status");
                 if (unprinted ? status == 0 : status != 2 && status != 4) {
-                    toPrint.add(ticketDish(call, dishes.getJSONObject(i), cartKey(dishes, i)));
+                    toPrint.add(ticketDish(call.department("dep_id"), dishes.getJSONObject(i), cartKey(dishes, i)));
                 }
             }
-            return printKitchen(call, "printMakeList", "make", toPrint);
+            return kitchenReply(printKitchen(call, call.department("dep_id"), "make", toPrint));
         });
-        backend.op("api/printReminderDishList", call -> printOneDish(call, "printReminderDishList", "remind"));
-        backend.op("api/printBackDishList", call -> printOneDish(call, "printBackDishList", "back"));
+        backend.op("api/printReminderDishList", call -> printOneDish(call, "remind"));
+        backend.op("api/printBackDishList", call -> printOneDish(call, "back"));
         backend.op("api/updatePrint", call -> {
             JSONObject order = State.find(call.state.orders, "order_id_show", call.body.getString("order_id"));
             if (order == null) {
@@ -272,7 +274,7 @@ public final class PrintOps {
         }
     }
 
-    private static Reply printReceipt(Call call, String op, int kind) {
+    private static Reply printReceipt(Call call, int kind) {
         JSONObject dept = call.department("dep_id");
         if (dept == null) {
             return Reply.fail(NO_ACCESS);
@@ -281,28 +283,35 @@ public final class PrintOps {
         for (JSONObject point : points(dept)) {
             JSONArray kinds = point.getJSONArray("receipt_ids");
             if (isCash(point) && kinds != null && kinds.contains(kind)) {
-                JSONObject job = job(call, op, point);
-                job.put("receipt", kind);
+                recordReceipt(call, dept, point, kind);
                 printed++;
             }
         }
         return printed > 0 ? Reply.ok(null) : Reply.fail("No printer is set up for this receipt");
     }
 
+    /** Records a receipt of that kind (ReceiptBean order_id) printed at a cashier point of dept. */
+    static void recordReceipt(Call call, JSONObject dept, JSONObject point, int kind) {
+        job(call, dept, point).put("receipt", kind);
+    }
+
     /** A rush or return ticket for the one dish in the request's "dish" (a DishBean). */
-    private static Reply printOneDish(Call call, String op, String kind) {
+    private static Reply printOneDish(Call call, String kind) {
         if (order(call) == null) {
             return Reply.fail("No such order");
         }
         JSONObject dish = JSON.parseObject(call.body.getString("dish"));
         List<JSONObject> toPrint = new ArrayList<>();
-        toPrint.add(ticketDish(call, dish, dish.getString("cartKey")));
-        return printKitchen(call, op, kind, toPrint);
+        toPrint.add(ticketDish(call.department("dep_id"), dish, dish.getString("cartKey")));
+        return kitchenReply(printKitchen(call, call.department("dep_id"), kind, toPrint));
     }
 
-    /** One job per kitchen or label point with the dishes it prints; the cart keys printed. */
-    private static Reply printKitchen(Call call, String op, String kind, List<JSONObject> dishes) {
-        JSONObject dept = call.department("dep_id");
+    /**
+     * Sends a kitchen ticket of that kind ("make", "remind" or "back") for the dishes (as
+     * ticketDish lists them) to the department's kitchen and label points: one job per point with
+     * the dishes it prints. Answers the cart keys printed (none: no point prints them).
+     */
+    static JSONArray printKitchen(Call call, JSONObject dept, String kind, List<JSONObject> dishes) {
         JSONArray printedKeys = new JSONArray();
         for (JSONObject point : points(dept)) {
             JSONArray ids = point.getJSONArray("dish_ids");
@@ -314,11 +323,15 @@ public final class PrintOps {
                 }
             }
             if (!mine.isEmpty()) {
-                JSONObject job = job(call, op, point);
+                JSONObject job = job(call, dept, point);
                 job.put("kind", kind);
                 job.put("dishes", mine);
             }
         }
+        return printedKeys;
+    }
+
+    private static Reply kitchenReply(JSONArray printedKeys) {
         return printedKeys.isEmpty() ? Reply.fail("No printer prints these dishes") : Reply.ok(printedKeys);
     }
 
@@ -329,19 +342,20 @@ public final class PrintOps {
         return dept == null || order == null || order.getIntValue("dep_id") != dept.getIntValue("dep_ID") ? null : order;
     }
 
-    private static String cartKey(JSONArray dishes, int index) {
+    /** An order dish's cart key: its cart_key, or else its place in the list. */
+    static String cartKey(JSONArray dishes, int index) {
         String key = dishes.getJSONObject(index).getString("cart_key");
         return key != null ? key : String.valueOf(index);
     }
 
     /** A dish as a ticket lists it, its name from the department's menu. */
-    private static JSONObject ticketDish(Call call, JSONObject dish, String cartKey) {
+    static JSONObject ticketDish(JSONObject dept, JSONObject dish, String cartKey) {
         JSONObject item = new JSONObject();
         item.put("cart_key", cartKey);
         item.put("dish_id", dish.getIntValue("dish_id"));
         // the state's order dishes count in num, the app's DishBean in dish_num
         item.put("num", dish.containsKey("num") ? dish.get("num") : dish.get("dish_num"));
-        JSONArray groups = call.department("dep_id").getJSONArray("dish_groups");
+        JSONArray groups = dept.getJSONArray("dish_groups");
         for (int i = 0; i < groups.size(); i++) {
             JSONObject menuDish = State.find(groups.getJSONObject(i).getJSONArray("dishes"), "dish_id", dish.get("dish_id"));
             if (menuDish != null) {
@@ -351,14 +365,14 @@ public final class PrintOps {
         return item;
     }
 
-    /** Records a job for the point and returns it. */
-    private static JSONObject job(Call call, String op, JSONObject point) {
+    /** Records a job of the call (op: the operation's name) at a point of dept and returns it. */
+    private static JSONObject job(Call call, JSONObject dept, JSONObject point) {
         JSONObject content = (JSONObject) call.body.clone();
         content.remove("token");
         JSONObject job = new JSONObject();
         job.put("id", call.state.nextId());
-        job.put("op", op);
-        job.put("dep_id", call.body.getIntValue("dep_id"));
+        job.put("op", call.path.substring(call.path.indexOf('/') + 1));
+        job.put("dep_id", dept.get("dep_ID"));
         job.put("point_id", point.get("id"));
         job.put("point_name", point.get("name"));
         job.put("machine_code", point.get("machine_code"));

@@ -1,5 +1,5 @@
 /* Stand-in for the app's backend, which can't be had: the takeaway (delivery) orders of a
- * department and their print jobs, for the app's sendRequest2 calls ("api2/<name>").
+ * department and their printing, for the app's sendRequest2 calls ("api2/<name>").
  * The seed's takeaway_orders[] hold the TakeAwayOrderResponse fields, with dishes[] (dish_id_cart,
  * dish_id, num, price), refund_sts (12 refund asked, 15 refunded, 14 refused), comment (the
  * CommentDetailResponse fields) and, for new orders, confirm_seconds: how long the customer waits
@@ -10,8 +10,7 @@
  * riders a delivery service sends; a rider on a delivering order is busy.
  * Printing goes to the department's print_points: kitchen tickets, reminders and cancel slips to
  * the kitchen points that print the order's dishes, receipts and invoices to its cashier point
- * (iscash "1"). Each print job is kept in the state's print_jobs[] (point_id, point_name, copies,
- * order_id_show, lines). */
+ * (iscash "1"); PrintOps records the print jobs (PrintOps.jobs). */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -108,7 +107,7 @@ public final class TakeawayOps {
             JSONObject dept = call.state.department(order.getIntValue("dep_id"));
             // a department that prints kitchen tickets on its own sends the order on at once
             if ("1".equals(dept.getJSONObject("business").getString("auto_print_makebill"))
-                    && printKitchen(call.state, order, "Kitchen ticket", order.getJSONArray("dishes"), null)) {
+                    && printKitchen(call, order, "make", order.getJSONArray("dishes"))) {
                 order.put("make_list_time", State.now());
                 order.put("rec_sts", "5");
             }
@@ -123,7 +122,7 @@ public final class TakeawayOps {
             JSONArray dishes = order.getJSONArray("dishes");
             boolean printed;
             if ("1".equals(type)) {
-                printed = printKitchen(call.state, order, "Kitchen ticket", dishes, null);
+                printed = printKitchen(call, order, "make", dishes);
                 if (printed && "4".equals(order.getString("rec_sts"))) {
                     order.put("make_list_time", State.now());
                     order.put("rec_sts", "5");
@@ -137,9 +136,7 @@ public final class TakeawayOps {
                         chosen.add(dishes.getJSONObject(i));
                     }
                 }
-                printed = "4".equals(type)
-                        ? printKitchen(call.state, order, "Cancelled", chosen, call.body.getString("dish_reson"))
-                        : printKitchen(call.state, order, "Reminder", chosen, null);
+                printed = printKitchen(call, order, "4".equals(type) ? "back" : "remind", chosen);
             } else {
                 return Reply.fail("No such slip");
             }
@@ -232,14 +229,6 @@ public final class TakeawayOps {
             orders.add(list.getJSONObject(i));
         }
         return orders;
-    }
-
-    /** The print jobs so far (created with the first). */
-    public static JSONArray printJobs(State state) {
-        if (!state.data.containsKey("print_jobs")) {
-            state.data.put("print_jobs", new JSONArray());
-        }
-        return state.data.getJSONArray("print_jobs");
     }
 
     /** The order with that id in one of the waiter's departments, or null. */
@@ -343,35 +332,24 @@ public final class TakeawayOps {
     }
 
     /**
-     * Prints a slip of those dishes on each kitchen point that prints one of them (only its own
-     * dishes); false when none does.
+     * A kitchen ticket of that kind ("make", "remind" or "back": the cancel slip, its reason in the
+     * request) for those of the order's dishes, sent and recorded by PrintOps; false when no
+     * kitchen point prints one of them.
      */
-    private static boolean printKitchen(State state, JSONObject order, String title, JSONArray dishes, String reason) {
-        boolean printed = false;
-        JSONArray points = state.department(order.getIntValue("dep_id")).getJSONArray("print_points");
-        for (int i = 0; i < points.size(); i++) {
-            JSONObject point = points.getJSONObject(i);
-            List<String> lines = new ArrayList<>();
-            for (int j = 0; j < dishes.size(); j++) {
-                JSONObject dish = dishes.getJSONObject(j);
-                if (!"1".equals(point.getString("iscash")) && point.getJSONArray("dish_ids").contains(dish.getInteger("dish_id"))) {
-                    lines.add(menuDish(state, order.getIntValue("dep_id"), dish.getIntValue("dish_id")).getString("dish_name")
-                            + " x" + dish.getIntValue("num"));
-                }
-            }
-            if (!lines.isEmpty()) {
-                lines.add(0, title + " " + order.getString("order_id_show"));
-                if (reason != null) {
-                    lines.add("Reason: " + reason);
-                }
-                addJob(state, point, order, lines);
-                printed = true;
-            }
+    private static boolean printKitchen(Call call, JSONObject order, String kind, JSONArray dishes) {
+        JSONObject dept = call.state.department(order.getIntValue("dep_id"));
+        List<JSONObject> ticket = new ArrayList<>();
+        for (int i = 0; i < dishes.size(); i++) {
+            JSONObject dish = dishes.getJSONObject(i);
+            ticket.add(PrintOps.ticketDish(dept, dish, dish.getString("dish_id_cart")));
         }
-        return printed;
+        return !PrintOps.printKitchen(call, dept, kind, ticket).isEmpty();
     }
 
-    /** The customer's receipt, or the merchant's invoice with how it was paid, at the cashier point. */
+    /**
+     * The customer's receipt (receipt kind 1), or the merchant's invoice (3) with how it was paid
+     * (payType in the request), at the department's cashier point; PrintOps records it.
+     */
     private static Reply printAtCounter(Call call, boolean invoice) {
         JSONObject order = order(call, call.body.getString("order_id_show"));
         if (order == null) {
@@ -382,41 +360,10 @@ public final class TakeawayOps {
         if (point == null) {
             return Reply.fail("No cashier printer");
         }
-        List<String> lines = new ArrayList<>();
-        lines.add((invoice ? "Invoice " : "Receipt ") + order.getString("order_id_show"));
-        lines.add(dept.getString("dep_comp_name"));
-        JSONArray dishes = order.getJSONArray("dishes");
-        for (int i = 0; i < dishes.size(); i++) {
-            JSONObject dish = dishes.getJSONObject(i);
-            lines.add(menuDish(call.state, dept.getIntValue("dep_ID"), dish.getIntValue("dish_id")).getString("dish_name")
-                    + " x" + dish.getIntValue("num") + " " + money(dish.getFloatValue("price") * dish.getIntValue("num")));
-        }
-        lines.add("Packing " + money(order.getFloatValue("packing_fee")));
-        lines.add("Delivery " + money(order.getFloatValue("delivery_fee")));
-        lines.add("Total " + money(order.getFloatValue("total_price")));
-        if (invoice) {
-            lines.add("Paid by " + call.body.getString("payType"));
-        } else {
-            lines.add(order.getString("cust_concat_name") + " " + order.getString("cust_concat_mobile"));
-            lines.add(order.getString("cust_address"));
+        if (!invoice) {
             order.put("brief_bill_time", State.now());
         }
-        addJob(call.state, point, order, lines);
+        PrintOps.recordReceipt(call, dept, point, invoice ? 3 : 1);
         return Reply.ok(null);
-    }
-
-    private static String money(float amount) {
-        return String.format(Locale.US, "%.2f", amount);
-    }
-
-    private static void addJob(State state, JSONObject point, JSONObject order, List<String> lines) {
-        JSONObject job = new JSONObject(true);
-        job.put("point_id", point.get("id"));
-        job.put("point_name", point.get("name"));
-        job.put("copies", point.get("print_num"));
-        job.put("order_id_show", order.get("order_id_show"));
-        job.put("lines", lines);
-        job.put("time", State.now());
-        printJobs(state).add(job);
     }
 }

@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import backend.PrintOps;
 import backend.State;
 
 @RunWith(RobolectricTestRunner.class)
@@ -167,7 +168,7 @@ public class MessageTest {
         app.tap(screen, "Print Failed");
         app.tap(sheet(), "Print Again");
 
-        JSONArray jobs = app.state().data.getJSONArray("print_jobs");
+        JSONArray jobs = PrintOps.jobs(app.state());
         assertEquals(2, jobs.size());
         assertEquals("Kitchen", jobs.getJSONObject(0).getString("point_name"));
         assertEquals(1001, jobs.getJSONObject(0).getJSONArray("dishes").getJSONObject(0).getIntValue("dish_id"));

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.OpenTableOps;
+import backend.CartOps;
 import backend.State;
 
 /** The home tab's actions on a table in use: sharing it and clearing it once paid. */
@@ -57,7 +57,7 @@ public class TableActionsTest {
         assertEquals(Arrays.asList("Clear Table", "Order Details", "Print Bill", "Share Table"), texts(sheet).subList(0, 4));
         app.tap(sheet, "Share Table");
         orderingFollowsAndBackHome(107);
-        JSONObject cart = OpenTableOps.cart(app.state(), 107);
+        JSONObject cart = CartOps.cartOf(app.state(), 107);
         assertEquals("A2", cart.getString("table_name"));
         assertEquals(1, cart.getIntValue("share_table_serial"));
         assertEquals(3, app.state().table(107).getIntValue("table_status"));

@@ -31,13 +31,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import backend.PrintOps;
 import backend.State;
-import backend.TakeawayOps;
 
 /** The takeaway tab of a department that delivers (Old Town, 12), as its waiter Cai reaches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,15 +97,21 @@ public class TakeAwayTest {
         return State.find(app.state().data.getJSONArray("takeaway_orders"), "order_id_show", orderId);
     }
 
-    /** The lines of the print jobs at that print point. */
+    /** The print jobs at that print point: op, order, and the receipt kind or ticket kind with its dishes. */
     private List<Object> printed(String point) {
-        JSONArray lines = new JSONArray();
-        for (Object job : TakeawayOps.printJobs(app.state())) {
-            if (point.equals(((JSONObject) job).getString("point_name"))) {
-                lines.add(((JSONObject) job).getJSONArray("lines"));
+        List<Object> jobs = new ArrayList<>();
+        for (Object item : PrintOps.jobs(app.state())) {
+            JSONObject job = (JSONObject) item;
+            if (point.equals(job.getString("point_name"))) {
+                List<Object> dishes = new ArrayList<>();
+                for (Object dish : job.containsKey("dishes") ? job.getJSONArray("dishes") : new JSONArray()) {
+                    dishes.add(((JSONObject) dish).getString("dish_name") + " x" + ((JSONObject) dish).get("num"));
+                }
+                jobs.add(Arrays.asList(job.get("op"), job.getJSONObject("content").get("order_id_show"),
+                        job.containsKey("receipt") ? job.get("receipt") : job.get("kind"), dishes));
             }
         }
-        return lines;
+        return jobs;
     }
 
     private static View screen(Activity activity) {
@@ -156,7 +163,8 @@ public class TakeAwayTest {
         app.tap(card(accepted, "T12-0003"), "Print Kitchen Ticket");
 
         assertEquals("Kitchen ticket printed", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList(Arrays.asList("Kitchen ticket T12-0003", "Chicken rice x3")), printed("Kitchen"));
+        assertEquals(Arrays.asList(Arrays.asList("printOrder", "T12-0003", "make", Arrays.asList("Chicken rice x3"))),
+                printed("Kitchen"));
         assertEquals("5", order("T12-0003").getString("rec_sts"));
         assertFalse(texts(accepted).contains("T12-0003"));
 
@@ -172,11 +180,11 @@ public class TakeAwayTest {
         assertEquals("4", order.getString("delivery_type"));
         // Dan is out with T12-0006: Eve goes
         assertEquals("Eve Lim", order.getString("delivery_ride_name"));
-        assertEquals(Arrays.asList(
-                Arrays.asList("Receipt T12-0003", "Harbour Kitchen Old Town", "Chicken rice x3 24.00", "Packing 1.00",
-                        "Delivery 3.00", "Total 28.00", "Hana Yu 0822000013", "8 Mill Street"),
-                Arrays.asList("Invoice T12-0003", "Harbour Kitchen Old Town", "Chicken rice x3 24.00", "Packing 1.00",
-                        "Delivery 3.00", "Total 28.00", "Paid by Touch 'nGO")), printed("Counter"));
+        // the customer's receipt (kind 1), then the invoice (3) with how it was paid
+        assertEquals(Arrays.asList(Arrays.asList("printconsumer", "T12-0003", 1, Arrays.asList()),
+                Arrays.asList("printinvoice", "T12-0003", 3, Arrays.asList())), printed("Counter"));
+        JSONArray jobs = PrintOps.jobs(app.state());
+        assertEquals("Touch 'nGO", jobs.getJSONObject(jobs.size() - 1).getJSONObject("content").get("payType"));
         assertEquals("Invoice printed", ShadowToast.getTextOfLatestToast());
         View delivering = tab(doing, DELIVERING);
         assertTrue(texts(card(delivering, "T12-0003")).contains("Eve Lim / 0833000002"));

@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.State;
 
 /** The table's cart: its lines, set meals, the diners, and sending it to the kitchen. */
 @RunWith(RobolectricTestRunner.class)
@@ -191,6 +192,8 @@ public class ShopCartActivityTest {
         assertTrue(shows(screen, "Guests: ", "04"));
         assertEquals(4, cart().getIntValue("diner_num"));
 
+        // a store's numbers may have gaps (R11-0004 is gone): a new one follows its highest, R11-0007
+        app.state().orders.remove(State.find(app.state().orders, "order_id_show", "R11-0004"));
         app.later(900);
         app.tap(screen, "Place Order");
         assertEquals("Order placed", ShadowToast.getTextOfLatestToast());
@@ -200,7 +203,8 @@ public class ShopCartActivityTest {
         View order = pending.getWindow().getDecorView();
         assertTrue(texts(order).toString(), shows(order, "Table T1", "Order Amount", "14.50"));
         JSONObject sent = app.state().orders.getJSONObject(app.state().orders.size() - 1);
-        assertTrue(shows(order, "2 dishes", "Ana Lim", "waiter", sent.getString("order_id_show")));
+        assertEquals("R11-0008", sent.getString("order_id_show"));
+        assertTrue(shows(order, "2 dishes", "Ana Lim", "waiter", "R11-0008"));
         assertEquals(4, sent.getIntValue("diner_num"));
         assertEquals("14.50", sent.getString("should_pay"));
         assertEquals(2, sent.getJSONArray("dishes").size());

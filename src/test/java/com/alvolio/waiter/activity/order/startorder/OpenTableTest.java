@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-import backend.OpenTableOps;
+import backend.CartOps;
 import backend.State;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,7 @@ public class OpenTableTest {
         JSONObject table = app.state().table(101);
         assertEquals(3, table.getIntValue("table_status"));
         assertEquals(1, table.getIntValue("waiter_id"));
-        JSONObject cart = OpenTableOps.cart(app.state(), 101);
+        JSONObject cart = CartOps.cartOf(app.state(), 101);
         assertEquals(4, cart.getIntValue("diner_num"));
         assertEquals("0822000001", cart.getString("member_phone"));
         assertEquals("Window seat / late", cart.getString("notes"));
