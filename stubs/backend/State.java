@@ -29,6 +29,10 @@
  *     notes, take_out, queue_num, member_phone, member_name, member_grade, member_grade_name,
  *     member_point, share_table_serial, has_share_table, take_food_code), dep_id, waiter_id,
  *     create_time, lines[] (the cart's dishes, each a DishBean under its cart key "key"; see CartOps),
+ *   company (id, name), messages[] (see MessageOps), cash_drawers[] (see ShiftOps), attendance
+ *     (faces, records; see AttendanceOps), takeaway_orders[] and takeaway_riders[] (see
+ *     TakeawayOps), credits[] (see CreditOps); made by the operations: print_jobs[] (PrintOps),
+ *     mails[] (ShiftOps),
  *   last_id: ids above it are free for what the operations create (nextId()). */
 package backend;
 

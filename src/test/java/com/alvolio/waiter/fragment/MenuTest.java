@@ -53,7 +53,7 @@ public class MenuTest {
         assertTrue(texts(screen).toString(), shows(screen, "Mains", "Mains", "Drinks", "Drinks", "Set meals", "Set meals"));
         assertTrue(shows(screen, "Fried rice", "9.50", "8.50", "Options", "Noodle soup", "11.00", "10.00", "Spring rolls", "5.00"));
         app.tap(screen, "Set meals");
-        app.later(900);
+        app.settle();
         assertTrue(texts(screen).toString(), shows(screen, "Lunch set", "12.00", "11.00", "Set Meal", "Noodle set", "15.00"));
         assertFalse(shows(screen, "Fried rice"));
 

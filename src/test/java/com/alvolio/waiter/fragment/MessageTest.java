@@ -232,7 +232,7 @@ public class MessageTest {
         View dialog = sheet();
         dialog.findViewById(R.id.switch_service_bell).performClick();
         app.tap(dialog, "OK");
-        app.later(800);
+        app.settle();
         app.tap(screen, "Settings");
         sheet().findViewById(R.id.switch_repeat).performClick();
         app.settle();

@@ -37,7 +37,7 @@ public class TableActionsTest {
 
     /** Taps the table on the home tab; the texts of the dialog it opens. */
     private View tapTable(String table) {
-        app.later(800);
+        app.settle();
         app.tap(main.getWindow().getDecorView(), table);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }

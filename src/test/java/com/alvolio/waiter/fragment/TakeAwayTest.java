@@ -300,7 +300,7 @@ public class TakeAwayTest {
 
         int calls = app.backend().calls().size();
         search.<EditText>findViewById(R.id.et_search).setText("T12-0007");
-        app.later(800);
+        app.settle();
         app.tap(screen(search), "Search");
         // the screen asks the backend nothing (its loadListData is empty): no order is found
         assertEquals(calls, app.backend().calls().size());
@@ -368,7 +368,7 @@ public class TakeAwayTest {
         app.tap(screen(app.next()), "Confirm");
         assertEquals("Eve Lim", order("T12-0004").getString("delivery_ride_name"));
 
-        app.later(800);
+        app.settle();
         app.tap(card(ready, "T12-0005"), "Start Delivery");
         Activity start = app.next();
         app.tap(screen(start), "Confirm");

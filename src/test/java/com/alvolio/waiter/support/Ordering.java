@@ -32,7 +32,7 @@ public final class Ordering {
                 .withSerializable("K_SELECT_TABLE", new Tables(tableName, tableId)).navigation();
         Activity open = app.next();
         open.findViewById(open.getResources().getIdentifier("key_" + diners, "id", open.getPackageName())).performClick();
-        app.later(900);
+        app.settle();
         open.findViewById(R.id.btn_start_order).performClick();
         app.settle();
         return main;

@@ -82,6 +82,10 @@ public class WaiterApp extends ExternalResource {
         MainApplication.setOrderMode(1);
         MainApplication.setQueue_num("");
         setStatic(ClickUtil.class, "instance", null);
+        // a device's clock has run since boot, a test's starts near 0: ClickUtil, which remembers
+        // no tap yet as a tap at 0 on a view without id, would take such a view's first tap in the
+        // first 800 ms for a second one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // the devices' stand-ins: no Bluetooth printer connected, nothing printed yet
         setStatic(BleManager.class, "instance", null);
         InnerPrinterService.bind(app).clear();
@@ -150,8 +154,12 @@ public class WaiterApp extends ExternalResource {
         throw new AssertionError("the net layer did not settle in 10 s");
     }
 
-    /** Lets time pass on the main looper (delayed messages run), then settles. */
+    /**
+     * Lets time pass on the main looper (delayed messages run), then settles. Requests already
+     * sent answer first, as they would in that time on a device.
+     */
     public void later(long millis) {
+        settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         settle();
     }

@@ -70,7 +70,7 @@ public class DayReceiveTest {
 
     /** Picks a date (month from 1) in the date picker the view opens. */
     private void pickDate(DayReceiveHistoryActivity history, int viewId, int year, int month, int day) {
-        app.later(800);
+        app.settle();
         history.findViewById(viewId).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month - 1, day);
@@ -79,7 +79,7 @@ public class DayReceiveTest {
     }
 
     private void tapLater(DayReceiveHistoryActivity history, String text) {
-        app.later(800);
+        app.settle();
         app.tap(history.getWindow().getDecorView(), text);
     }
 

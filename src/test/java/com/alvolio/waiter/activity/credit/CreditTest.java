@@ -86,7 +86,7 @@ public class CreditTest {
         app.tap(screen(main), "Credit Accounts");
         Activity list = app.next();
         // the row taps' double-tap guard counts from the clock's start
-        app.later(800);
+        app.settle();
         return list;
     }
 
@@ -215,7 +215,7 @@ public class CreditTest {
         Activity search = app.next();
         search.<EditText>findViewById(R.id.et_search).setText(keyword);
         app.tap(screen(search), "Search");
-        app.later(800);
+        app.settle();
         return search;
     }
 
@@ -291,7 +291,7 @@ public class CreditTest {
         InnerPrinterService printer = InnerPrinterService.bind(null);
         printer.clear();
         Activity detail = openAccount("Bayside Logistics", true);
-        app.later(800);
+        app.settle();
         app.tap(screen(detail), "120.00");
         Activity records = app.next();
         assertTrue(texts(screen(records)).toString(), shows(screen(records), "Company:Bayside Logistics",
@@ -300,7 +300,7 @@ public class CreditTest {
                 "R11-0080", "2024-04-10 13:20", "Credit Payment", "150.00", "0.00", "150.00", "Ana Lim"));
 
         // a repayment opens its slip again, to reprint
-        app.later(800);
+        app.settle();
         app.tap(screen(records), "P92");
         Activity slip = app.next();
         assertTrue(texts(screen(slip)).toString(), shows(screen(slip), "Credit Amount :", "150.00", "Waived", "0.00",
@@ -369,7 +369,7 @@ public class CreditTest {
         // Ivan has 10.00 of his limit left
         search.<EditText>findViewById(R.id.et_search).setText("Ivan");
         app.tap(screen(search), "Search");
-        app.later(800);
+        app.settle();
         app.tap(screen(search), "Name:Ivan Ong");
         assertTrue(texts(dialog()).toString(), shows(dialog(), "Still to pay: 14.00", "Credit payment failed", "Other Payment"));
         app.tap(dialog(), "Other Payment");

@@ -53,7 +53,7 @@ public class BluetoothDeviceListTest {
         List<String> found = texts(list);
         assertEquals(3, found.size());
         assertEquals("未知设备 ( Not Paired )\nDC:0D:30:8E:22:14", found.get(1));
-        app.later(800);
+        app.settle();
         app.tap(list, found.get(1));
 
         assertEquals("Connected", ShadowToast.getTextOfLatestToast());

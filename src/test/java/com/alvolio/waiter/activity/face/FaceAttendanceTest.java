@@ -123,7 +123,7 @@ public class FaceAttendanceTest {
         app.later(2000);
         assertTrue(detect.isFinishing());
 
-        app.later(800);
+        app.settle();
         attendance.findViewById(R.id.item_face_out).performClick();
         detect = app.next();
         show(face(2));
@@ -180,7 +180,7 @@ public class FaceAttendanceTest {
         assertNull(shadowOf(attendance).getLastRequestedPermission());
 
         shadowOf(application.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        app.later(800);
+        app.settle();
         attendance.findViewById(R.id.item_face_out).performClick();
         // the waiter refuses for good: the app offers its settings page instead
         attendance.onRequestPermissionsResult(6, PERMISSIONS, new int[]{-1, -1});

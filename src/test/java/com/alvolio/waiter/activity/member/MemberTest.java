@@ -171,7 +171,7 @@ public class MemberTest {
         app.tap(screen(stores), "Harbour Kitchen Old Town");
         app.tap(screen(stores), "Save");
         shadowOf(add).receiveResult(request, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
-        app.later(800);
+        app.settle();
         app.tap(screen(add), "Save");
 
         assertEquals("Added", ShadowToast.getTextOfLatestToast());
@@ -197,6 +197,7 @@ public class MemberTest {
         assertFalse(app.backend().calls().contains("api/addMember"));
 
         type(add, R.id.item_tel_phone, DINA);
+        // a second tap on Save: past the double-tap guard's 800 ms
         app.later(800);
         app.tap(screen(add), "Save");
         assertEquals("This phone number is already a member", ShadowToast.getTextOfLatestToast());

@@ -56,7 +56,7 @@ public class PrintersTest {
         Activity points = app.next();
         // the rows have no view id: the double-tap guard takes a tap in the clock's first 800 ms
         // (a device's clock runs since boot) for the second tap of a row
-        app.later(800);
+        app.settle();
         return points;
     }
 

@@ -180,13 +180,13 @@ public class ShiftTest {
         assertEquals("Select who takes over", ShadowToast.getTextOfLatestToast());
 
         fill(add, "Ben Tan", "1.00", "");
-        app.later(800);
+        app.settle();
         add.findViewById(R.id.item_btn_left).performClick();
         assertEquals("Enter the waiter's password", ShadowToast.getTextOfLatestToast());
         assertFalse(app.backend().calls().contains("api/addShift"));
 
         add.<ItemPassView>findViewById(R.id.item_login_pass).getEt_value().setText("wrong");
-        app.later(800);
+        app.settle();
         add.findViewById(R.id.item_btn_left).performClick();
         app.settle();
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());

@@ -196,7 +196,7 @@ public class WalletTest {
         assertFalse(scannerStarted(wallet));
         // denied for good: the app points to its settings page
         shadowOf(application.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
-        app.later(800);
+        app.settle();
         wallet.ivQrcode.performClick();
         wallet.onRequestPermissionsResult(1, SCAN, new int[]{-1, 0});
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -243,12 +243,12 @@ public class WalletTest {
         assertTrue(texts(screen).contains("开始时间必须小于结束时间"));
         app.later(2000);
         assertFalse(search.llTipsMsg.isShown());
-        app.later(800);
+        app.settle();
         start.performClick();
         pick(days(Calendar.DATE, -32));
         assertTrue(texts(screen).contains("目前仅支持开始时间起31日内的查询"));
         assertEquals(day(Calendar.MONTH, -1), start.getText().toString());
-        app.later(800);
+        app.settle();
         start.performClick();
         pick(days(Calendar.DATE, -30));
         assertEquals(day(Calendar.DATE, -30), start.getText().toString());
@@ -259,7 +259,7 @@ public class WalletTest {
         assertTrue(texts(screen).contains("不可查询今日之后的数据"));
         search.ivClose.performClick();
         assertFalse(search.llTipsMsg.isShown());
-        app.later(800);
+        app.settle();
         end.performClick();
         pick(days(Calendar.DATE, -2));
         assertEquals(day(Calendar.DATE, -2), end.getText().toString());

@@ -59,7 +59,7 @@ public class ShopCartActivityTest {
             if (details != null && details.isShowing()) {
                 details.findViewById(R.id.btn_add_cart).performClick();
             }
-            app.later(900);
+            app.settle();
         }
     }
 
@@ -84,7 +84,7 @@ public class ShopCartActivityTest {
         field.requestFocus();
         field.setText(amount);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        app.later(900);
+        app.settle();
     }
 
     @Test
@@ -125,13 +125,13 @@ public class ShopCartActivityTest {
         View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(shows(ask, "Delete this dish?"));
         app.tap(ask, "Cancel");
-        app.later(900);
+        app.settle();
         assertEquals(1, line("Fried rice").getIntValue("dish_num"));
         assertEquals("1", row(cart, "Fried rice").<EditText>findViewById(R.id.et_amount).getText().toString());
 
         type(row(cart, "Fried rice"), "0");
         app.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
-        app.later(900);
+        app.settle();
         assertNull(line("Fried rice"));
         assertTrue(texts(screen).toString(), shows(screen, "5.00", "1 items"));
     }
@@ -141,14 +141,14 @@ public class ShopCartActivityTest {
         order();
         View screen = main.getWindow().getDecorView();
         app.tap(screen, "Set meals");
-        app.later(900);
+        app.settle();
 
         // a fixed set meal shows its items and goes in as it is
         app.tap(screen, "Lunch set");
         Activity fixed = app.next();
         assertTrue(shows(fixed.getWindow().getDecorView(), "Fried rice", "1", "Iced tea", "1"));
         fixed.findViewById(R.id.btn_add_cart).performClick();
-        app.later(900);
+        app.settle();
         assertEquals(2, line("Lunch set").getJSONArray("suits_list").size());
 
         // an optional set meal waits for its choice: one of the drinks
@@ -167,7 +167,7 @@ public class ShopCartActivityTest {
         assertTrue(texts(set).toString(), shows(set, "Iced tea", "+", "Coffee", "-", "1", "+", "Remark", "0 left to choose"));
         assertTrue(optional.findViewById(R.id.btn_add_cart).isEnabled());
         optional.findViewById(R.id.btn_add_cart).performClick();
-        app.later(900);
+        app.settle();
 
         JSONObject chosen = line("Noodle set").getJSONArray("optional_list").getJSONObject(0);
         assertEquals(1, chosen.getJSONArray("dishes").getJSONObject(1).getIntValue("buy_number"));
@@ -194,7 +194,7 @@ public class ShopCartActivityTest {
 
         // a store's numbers may have gaps (R11-0004 is gone): a new one follows its highest, R11-0007
         app.state().orders.remove(State.find(app.state().orders, "order_id_show", "R11-0004"));
-        app.later(900);
+        app.settle();
         app.tap(screen, "Place Order");
         assertEquals("Order placed", ShadowToast.getTextOfLatestToast());
         assertTrue(cart.isFinishing());
@@ -216,7 +216,7 @@ public class ShopCartActivityTest {
         pending.findViewById(R.id.iv_continue_ordering).performClick();
         app.settle();
         app.tap(main.getWindow().getDecorView(), "Spring rolls");
-        app.later(900);
+        app.settle();
         app.tap(openCart().getWindow().getDecorView(), "Place Order");
         assertEquals(PendingOrdersActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());

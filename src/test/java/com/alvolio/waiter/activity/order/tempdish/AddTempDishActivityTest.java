@@ -45,9 +45,9 @@ public class AddTempDishActivityTest {
     }
 
     private void pick(Activity form, int row, String value) {
-        app.later(900);
+        app.settle();
         form.findViewById(row).performClick();
-        app.later(900);
+        app.settle();
         app.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), value);
     }
 
@@ -57,7 +57,7 @@ public class AddTempDishActivityTest {
         pick(form, R.id.item_dish_group, "Mains  Mains");
         pick(form, R.id.item_dish_unit, "plate");
         form.findViewById(R.id.btn_increase).performClick();
-        app.later(900);
+        app.settle();
         app.tap(form.getWindow().getDecorView(), "OK");
         assertTrue(ShadowToast.getTextOfLatestToast(), form.isFinishing());
 
