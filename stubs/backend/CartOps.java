@@ -19,7 +19,8 @@
  * new one when there is none, order_id_show "R<dep>-<n>", n one above the department's highest
  * number: newOrderId, which the diners' orders use too), the cart empties and the table turns
  * "unpaid" (2); it answers the order as the app's OrderDetailResponse (orderDetail, which also
- * reads the seed's orders). An order's dishes[] keep the seed's dish_id, spec_id, num and price
+ * reads the seed's orders); getOrderDetail answers a table's unpaid order (or, in code mode "2",
+ * the order str_param names) the same way. An order's dishes[] keep the seed's dish_id, spec_id, num and price
  * (the unit price) beside the line's fields. updateWaiterConfigSwitch stores the waiter's
  * make-list printing switch. */
 package backend;
@@ -259,6 +260,17 @@ public final class CartOps {
             table.put("table_status", 2);
             table.put("order_id_show", order.get("order_id_show"));
             return Reply.ok(orderDetail(call.state, order));
+        });
+        backend.op("api/getOrderDetail", call -> {
+            JSONObject table = call.state.table(call.body.getIntValue("param"));
+            if (table == null || !call.state.tables(call.session.depId).contains(table)) {
+                return notOpen();
+            }
+            // code mode "2" names the order; otherwise the table's unpaid one
+            JSONObject order = "2".equals(call.body.getString("code_mode"))
+                    ? State.find(call.state.orders, "order_id_show", call.body.getString("str_param"))
+                    : unpaidOrder(call.state, table.getIntValue("table_id"));
+            return order == null ? Reply.fail("The table has no order") : Reply.ok(orderDetail(call.state, order));
         });
         backend.op("api/getUnPayOrderCount", call -> {
             int count = 0;
