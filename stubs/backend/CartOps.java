@@ -159,6 +159,9 @@ public final class CartOps {
         });
         // the listed cart keys go out with that many of their dishes (a line splits when fewer)
         backend.op("api/setTakeDishOut", call -> {
+            if ("order".equals(call.body.getString("flag"))) {
+                return PendingOps.takeDishOut(call);
+            }
             JSONObject cart = cart(call, call.body.getIntValue("table_id"));
             if (cart == null) {
                 return notOpen();
@@ -253,6 +256,8 @@ public final class CartOps {
                 dish.put("spec_id", line.getIntValue("spec_id"));
                 dish.put("num", line.getIntValue("dish_num"));
                 dish.put("price", unitPrice(line, false));
+                // dishes sent while the table holds its dishes (not_serving) wait to be called up
+                dish.put("dish_cook", cart.getIntValue("not_serving") == 1 ? 1 : 0);
                 order.getJSONArray("dishes").add(dish);
             }
             order.put("should_pay", money(total(order.getJSONArray("dishes"))).toPlainString());
@@ -514,8 +519,21 @@ public final class CartOps {
         return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP);
     }
 
-    /** Σ price × num of an order's dishes (the seed's form). */
+    /** Σ price × num of an order's dishes (the seed's form); returned and given ones free, discounted at their price (PendingOps). */
     static double total(JSONArray dishes) {
+        double total = 0;
+        for (int i = 0; i < dishes.size(); i++) {
+            JSONObject dish = dishes.getJSONObject(i);
+            int status = dish.getIntValue("dish_status");
+            if (status != 2 && status != 3) {
+                total += dish.getDoubleValue(status == 6 ? "discount_price" : "price") * dish.getIntValue("num");
+            }
+        }
+        return total;
+    }
+
+    /** Σ price × num of an order's dishes before any change. */
+    static double originalTotal(JSONArray dishes) {
         double total = 0;
         for (int i = 0; i < dishes.size(); i++) {
             total += dishes.getJSONObject(i).getDoubleValue("price") * dishes.getJSONObject(i).getIntValue("num");
@@ -614,11 +632,15 @@ public final class CartOps {
                         dish.get("spec_id"));
                 bean.put("spec_detail", spec == null ? "" : "[" + spec.toJSONString() + "]");
                 bean.put("original_price", dish.get("price"));
+                // what PendingOps changed on the line
+                for (String key : new String[]{"dish_status", "is_take_out", "dish_reason"}) {
+                    bean.put(key, dish.get(key));
+                }
             }
             bean = (JSONObject) bean.clone();
             bean.put("dish_num", dish.get("num"));
             num += dish.getIntValue("num");
-            dishes.put(dish.containsKey("key") ? dish.getString("key") : dish.get("dish_id") + "_" + i, bean);
+            dishes.put(PrintOps.cartKey(orderDishes, i), bean);
         }
         double total = total(orderDishes);
         JSONObject detail = new JSONObject();
@@ -634,7 +656,7 @@ public final class CartOps {
         detail.put("nick_name", waiter == null ? "" : waiter.get("name"));
         detail.put("total_dish_num", num);
         detail.put("dish_data", dishes);
-        detail.put("dish_original_total_price", money(total));
+        detail.put("dish_original_total_price", money(originalTotal(orderDishes)));
         detail.put("total_price", money(total));
         detail.put("still_pay", "1".equals(order.getString("is_pay")) ? 0 : money(total));
         return detail;

@@ -145,7 +145,7 @@ public final class OpenTableOps {
     }
 
     /** The table is free again, without order or cart. */
-    private static void free(State state, JSONObject table) {
+    static void free(State state, JSONObject table) {
         table.put("table_status", 0);
         table.put("waiter_id", 0);
         table.remove("order_id_show");

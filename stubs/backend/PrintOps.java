@@ -342,9 +342,10 @@ public final class PrintOps {
         return dept == null || order == null || order.getIntValue("dep_id") != dept.getIntValue("dep_ID") ? null : order;
     }
 
-    /** An order dish's cart key: its cart_key, or else its place in the list. */
+    /** An order dish's cart key: its cart_key, else its key (CartOps, PendingOps), else its place in the list. */
     static String cartKey(JSONArray dishes, int index) {
         String key = dishes.getJSONObject(index).getString("cart_key");
+        key = key != null ? key : dishes.getJSONObject(index).getString("key");
         return key != null ? key : String.valueOf(index);
     }
 

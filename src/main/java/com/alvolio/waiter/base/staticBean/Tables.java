@@ -15,7 +15,8 @@ public class Tables implements Serializable {
     private int table_status;
     private int waiter_id;
     private String order_id_show;
-    private String code_mode;
+    /** How the table's order is found: "1" by the table, "2" by its order number (order_id_show). */
+    private String code_mode = "1";
     private int main_table_id;
     private List<Tables> used_tables;
     private List<Tables> free_tables;

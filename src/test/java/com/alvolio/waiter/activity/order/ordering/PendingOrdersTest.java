@@ -1,0 +1,273 @@
+package com.alvolio.waiter.activity.order.ordering;
+
+import static com.alvolio.waiter.support.Ordering.shows;
+import static com.alvolio.waiter.support.WaiterApp.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alvolio.waiter.R;
+import com.alvolio.waiter.activity.MainActivity;
+import com.alvolio.waiter.support.WaiterApp;
+import com.alvolio.waiter.util.SPUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.PrintOps;
+import backend.State;
+
+/** The order sent to the kitchen, on the pending order screen, and its changes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class PendingOrdersTest {
+
+    @Rule
+    public final WaiterApp app = new WaiterApp();
+
+    private Activity pending;
+
+    /**
+     * Ana opens T1 for 2 (holding its dishes to be called up when hold), orders the dishes from
+     * the menu and places the order from the cart: the pending order screen.
+     */
+    private View place(boolean hold, String... dishes) {
+        MainActivity main = app.login("0811000001", "ana123");
+        app.tap(main.getWindow().getDecorView(), "T1");
+        Activity open = app.next();
+        open.findViewById(R.id.key_2).performClick();
+        app.settle();
+        if (hold) {
+            open.findViewById(R.id.item_switch).performClick();
+        }
+        open.findViewById(R.id.btn_start_order).performClick();
+        app.settle();
+        for (String dish : dishes) {
+            app.later(800);
+            app.tap(main.getWindow().getDecorView(), dish);
+            Dialog details = ShadowDialog.getLatestDialog();
+            if (details != null && details.isShowing()) {
+                details.findViewById(R.id.btn_add_cart).performClick();
+                app.settle();
+            }
+        }
+        main.findViewById(R.id.iv_shop_car).performClick();
+        app.tap(app.next().getWindow().getDecorView(), "Place Order");
+        pending = app.next();
+        return pending.getWindow().getDecorView();
+    }
+
+    private JSONObject order() {
+        return State.find(app.state().orders, "order_id_show", "R11-0008");
+    }
+
+    /** The order's line of the dish with that dish_status. */
+    private JSONObject line(String dish, int status) {
+        JSONArray dishes = order().getJSONArray("dishes");
+        for (int i = 0; i < dishes.size(); i++) {
+            JSONObject line = dishes.getJSONObject(i);
+            if (dish.equals(line.getString("dish_name")) && line.getIntValue("dish_status") == status) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the dish's row; its action sheet. */
+    private View sheet(String dish) {
+        app.later(800);
+        RecyclerView rows = pending.findViewById(R.id.recyclerView);
+        app.tap(rows, dish);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Opens the dish's screen from its action sheet. */
+    private Activity action(String dish, String item) {
+        app.tap(sheet(dish), item);
+        return app.next();
+    }
+
+    @Test
+    public void theOrderShowsItsDishesADishIsRushedAndTheKitchenTicketPrints() {
+        View screen = place(true, "Spring rolls", "Fried rice");
+        assertTrue(texts(screen).toString(), shows(screen, "Order Amount", "14.50"));
+        assertTrue(shows(screen, "2 dishes", "Ana Lim", "waiter", "R11-0008"));
+        assertTrue(shows(screen, "Spring rolls", "5.00", "1"));
+        // the first-use guide points at the first dish, once
+        app.later(100);
+        assertTrue(shows(screen, "Tap a dish for more actions"));
+
+        app.tap(sheet("Fried rice"), "Rush Dish");
+        assertEquals("Rush sent", ShadowToast.getTextOfLatestToast());
+        JSONObject rush = PrintOps.jobs(app.state()).getJSONObject(0);
+        assertEquals("remind", rush.get("kind"));
+        assertEquals("Fried rice", rush.getJSONArray("dishes").getJSONObject(0).get("dish_name"));
+
+        pending.findViewById(R.id.iv_more).performClick();
+        app.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Print Kitchen Ticket");
+        assertEquals("Kitchen ticket printed", ShadowToast.getTextOfLatestToast());
+        JSONArray jobs = PrintOps.jobs(app.state());
+        assertEquals("make", jobs.getJSONObject(jobs.size() - 1).get("kind"));
+        // the dishes a kitchen printer printed are marked printed
+        assertEquals(1, line("Fried rice", 1).getIntValue("num"));
+        assertEquals(1, line("Spring rolls", 0).getIntValue("num"));
+    }
+
+    @Test
+    public void aReturnedDishLeavesTheTotalWithItsReasonAndATicket() {
+        View screen = place(false, "Spring rolls", "Fried rice", "Fried rice");
+        assertTrue(shows(screen, "Order Amount", "24.00"));
+        Activity back = action("Fried rice", "Return Dish");
+        app.tap(back.getWindow().getDecorView(), "Not as ordered");
+        back.findViewById(R.id.btn_back_dish).performClick();
+        app.settle();
+
+        assertTrue(back.isFinishing());
+        JSONObject returned = line("Fried rice", 2);
+        assertEquals(1, returned.getIntValue("num"));
+        assertEquals("Not as ordered", returned.getString("dish_reason"));
+        assertEquals(1, line("Fried rice", 0).getIntValue("num"));
+        assertEquals("14.50", order().getString("should_pay"));
+        assertTrue(texts(screen).toString(), shows(screen, "Order Amount", "14.50"));
+        JSONArray jobs = PrintOps.jobs(app.state());
+        assertEquals("back", jobs.getJSONObject(jobs.size() - 1).get("kind"));
+    }
+
+    @Test
+    public void aGivenDishIsFreeUntilTheGiftIsCancelled() {
+        View screen = place(false, "Spring rolls", "Fried rice");
+        Activity give = action("Fried rice", "Give Dish");
+        give.findViewById(R.id.btn_giving_dish).performClick();
+        app.settle();
+        assertEquals("Dish given", ShadowToast.getTextOfLatestToast());
+        assertEquals("Regular guest", line("Fried rice", 3).getString("give_reason"));
+        assertEquals("5.00", order().getString("should_pay"));
+        assertTrue(shows(screen, "Order Amount", "5.00"));
+
+        app.tap(sheet("Fried rice"), "Cancel Gift");
+        app.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
+        assertEquals("14.50", order().getString("should_pay"));
+        assertTrue(shows(screen, "Order Amount", "14.50"));
+    }
+
+    @Test
+    public void aDiscountedDishCostsItsNewPrice() {
+        View screen = place(false, "Spring rolls", "Fried rice");
+        Activity discount = action("Fried rice", "Discount Dish");
+        discount.<EditText>findViewById(R.id.et_rate).setText("20");
+        app.later(800);
+        assertTrue(shows(discount.getWindow().getDecorView(), "7.60"));
+        discount.findViewById(R.id.btn_sure).performClick();
+        app.settle();
+        assertEquals("Discount applied", ShadowToast.getTextOfLatestToast());
+        assertEquals(7.6, line("Fried rice", 6).getDoubleValue("discount_price"), 0.001);
+        assertEquals("12.60", order().getString("should_pay"));
+        assertTrue(shows(screen, "Order Amount", "12.60"));
+
+        // a discounted dish can still be returned, but not given or discounted again
+        assertEquals(Arrays.asList("Return Dish", "Cancel", "Fried rice"), texts(sheet("Fried rice")));
+    }
+
+    @Test
+    public void aDiscountNeedsARateOrAnAmount() {
+        place(false, "Fried rice");
+        Activity discount = action("Fried rice", "Discount Dish");
+        EditText rate = discount.findViewById(R.id.et_rate);
+        discount.findViewById(R.id.btn_sure).performClick();
+        assertEquals("Enter the rate", ShadowToast.getTextOfLatestToast());
+        // a rate above 100 is taken as 100: the dish would cost nothing
+        rate.setText("150");
+        app.later(800);
+        assertEquals("100", rate.getText().toString());
+        assertTrue(shows(discount.getWindow().getDecorView(), "0.00", "9.50"));
+
+        discount.findViewById(R.id.item_check_zhijian).performClick();
+        app.later(800);
+        discount.findViewById(R.id.btn_sure).performClick();
+        assertEquals("Enter the reduction", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.backend().calls().contains("api/discountDish"));
+        assertFalse(discount.isFinishing());
+    }
+
+    @Test
+    public void quantitiesStayWithinTheDishsPortions() throws Exception {
+        place(false, "Fried rice", "Fried rice");
+        Activity give = action("Fried rice", "Give Dish");
+        EditText amount = give.findViewById(R.id.et_amount);
+        amount.setText("9");
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("2", amount.getText().toString());
+        give.findViewById(R.id.btn_increase).performClick();
+        assertEquals("2", amount.getText().toString());
+        give.findViewById(R.id.btn_decrease).performClick();
+        give.findViewById(R.id.btn_giving_dish).performClick();
+        app.settle();
+        // one of the two portions is given: the line splits
+        assertEquals(1, line("Fried rice", 3).getIntValue("num"));
+        assertEquals(1, line("Fried rice", 0).getIntValue("num"));
+        assertEquals("9.50", order().getString("should_pay"));
+
+        // the backend refuses more portions than a line holds
+        Map<String, Object> body = new HashMap<>();
+        body.put("token", SPUtil.getToken());
+        body.put("param", 105);
+        body.put("param1", 2);
+        body.put("str_param", line("Fried rice", 0).getString("key"));
+        JSONObject answer = app.call("api/returnDish", body);
+        assertEquals("Invalid quantity", answer.getString("msg"));
+        assertEquals("9.50", order().getString("should_pay"));
+    }
+
+    @Test
+    public void dishesAreMarkedToTakeAway() {
+        View screen = place(false, "Spring rolls", "Fried rice");
+        app.tap(screen, "Takeaway");
+        RecyclerView rows = pending.findViewById(R.id.recyclerView);
+        View row = WaiterApp.withText(rows, "Fried rice");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.item_check_take_away).performClick();
+        pending.findViewById(R.id.ll_sure).performClick();
+        app.settle();
+        assertEquals(1, line("Fried rice", 0).getIntValue("is_take_out"));
+        assertEquals(0, line("Spring rolls", 0).getIntValue("is_take_out"));
+        assertTrue(texts(screen).toString(), shows(screen, "Fried rice", "Takeaway"));
+    }
+
+    @Test
+    public void aCancelledOrderFreesTheTable() {
+        place(false, "Spring rolls");
+        pending.findViewById(R.id.iv_more).performClick();
+        app.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel Order");
+        Activity cancel = app.next();
+        app.tap(cancel.getWindow().getDecorView(), "Guest changed mind");
+        cancel.findViewById(R.id.btn_cancel_order).performClick();
+        app.settle();
+
+        assertEquals("Order cancelled", ShadowToast.getTextOfLatestToast());
+        assertTrue(cancel.isFinishing());
+        assertTrue(pending.isFinishing());
+        assertEquals(2, order().getIntValue("order_status"));
+        assertEquals("Guest changed mind", order().getString("withdraw_reason"));
+        assertEquals(0, app.state().table(105).getIntValue("table_status"));
+    }
+}

@@ -1,0 +1,236 @@
+/* Stand-in for the app's backend, which can't be had: changes to a table's open (sent, unpaid)
+ * order, as the pending order screen and the screens it opens make them. The order is the
+ * table's unpaid one (CartOps.unpaidOrder) in the waiter's department; a dish of it is named by
+ * its cart key (PrintOps.cartKey: the key under which CartOps.orderDetail answers it).
+ *
+ * A change to fewer portions than a dish line holds splits the line: the changed portions become
+ * a line of their own under a new key. Each changed line keeps its former dish_status in
+ * status_before. dish_status: 0 not yet printed, 1 printed, 2 returned (dish_reason,
+ * return_time), 3 given free (give_reason), 6 discounted (discount_type 0 a rate, 1 an amount off
+ * one portion; discount_set as sent; discount_price the new price of one portion). CartOps.total
+ * counts returned and given lines as nothing and a discounted line at its discount_price; each
+ * change stores the order's new should_pay.
+ *
+ * returnDish (param table, param1 portions, str_param cart key, str_param1 reason) answers the
+ * returned line; giveDish (flag "set" with the same fields, or "cancel": the given line is charged
+ * again); discountDish (table_id, dish_id_str, dish_num, discount_type, discount_set, flag "set" or
+ * "cancel"); reminderOrder (param table: 3001, counts the order's reminders); withdrawOrder (param
+ * table, str_param reason: 3002; the order takes order_status 2 with withdraw_time,
+ * withdraw_reason, withdraw_operator_name and the table is freed); takeDishOut answers
+ * setTakeDishOut (CartOps) for flag "order": the listed keys go out with that many portions. */
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.Backend.Call;
+import backend.Backend.Reply;
+
+public final class PendingOps {
+
+    /** Result codes of the app's AppResultEnums. */
+    static final int REMINDER_SUCCESS = 3001;
+    static final int WITHDRAW_SUCCESS = 3002;
+
+    private PendingOps() {
+    }
+
+    public static void register(Backend backend) {
+        backend.op("api/reminderOrder", call -> {
+            JSONObject order = order(call, call.body.getIntValue("param"));
+            if (order == null) {
+                return noOrder();
+            }
+            order.put("reminders", order.getIntValue("reminders") + 1);
+            return Reply.code(REMINDER_SUCCESS, "success", null);
+        });
+        backend.op("api/returnDish", call -> {
+            JSONObject order = order(call, call.body.getIntValue("param"));
+            if (order == null) {
+                return noOrder();
+            }
+            JSONObject dish = dish(order, call.body.getString("str_param"));
+            if (dish == null || dish.getIntValue("dish_status") == 2) {
+                return Reply.fail("This dish can't be returned");
+            }
+            JSONObject line = split(call.state, order, dish, call.body.getIntValue("param1"));
+            if (line == null) {
+                return badNum();
+            }
+            change(line, 2);
+            line.put("dish_reason", call.body.getString("str_param1"));
+            line.put("return_time", State.now());
+            JSONObject returned = new JSONObject();
+            returned.put("order_id_show", order.get("order_id_show"));
+            returned.put("cart_key", line.get("key"));
+            returned.put("num", line.get("num"));
+            returned.put("dish_reason", line.get("dish_reason"));
+            return total(order, Reply.ok(returned));
+        });
+        backend.op("api/giveDish", call -> {
+            JSONObject order = order(call, call.body.getIntValue("param"));
+            if (order == null) {
+                return noOrder();
+            }
+            JSONObject dish = dish(order, call.body.getString("str_param"));
+            if ("cancel".equals(call.body.getString("flag"))) {
+                return dish == null || dish.getIntValue("dish_status") != 3
+                        ? Reply.fail("This dish is not given") : total(order, restore(dish));
+            }
+            if (dish == null || !plain(dish)) {
+                return Reply.fail("This dish can't be given");
+            }
+            JSONObject line = split(call.state, order, dish, call.body.getIntValue("param1"));
+            if (line == null) {
+                return badNum();
+            }
+            change(line, 3);
+            line.put("give_reason", call.body.getString("str_param1"));
+            return total(order, Reply.ok(null));
+        });
+        backend.op("api/discountDish", call -> {
+            JSONObject order = order(call, call.body.getIntValue("table_id"));
+            if (order == null) {
+                return noOrder();
+            }
+            JSONObject dish = dish(order, call.body.getString("dish_id_str"));
+            if ("cancel".equals(call.body.getString("flag"))) {
+                return dish == null || dish.getIntValue("dish_status") != 6
+                        ? Reply.fail("This dish has no discount") : total(order, restore(dish));
+            }
+            if (dish == null || !plain(dish)) {
+                return Reply.fail("This dish can't be discounted");
+            }
+            int type = call.body.getIntValue("discount_type");
+            double set = call.body.getDoubleValue("discount_set");
+            double price = dish.getDoubleValue("price");
+            if (type == 0 ? set < 0 || set > 1 : set <= 0 || set > price) {
+                return Reply.fail("Invalid discount");
+            }
+            JSONObject line = split(call.state, order, dish, call.body.getIntValue("dish_num"));
+            if (line == null) {
+                return badNum();
+            }
+            change(line, 6);
+            line.put("discount_type", type);
+            line.put("discount_set", set);
+            line.put("discount_price", CartOps.money(type == 0 ? price * (1 - set) : price - set).doubleValue());
+            return total(order, Reply.ok(null));
+        });
+        backend.op("api/withdrawOrder", call -> {
+            int tableId = call.body.getIntValue("param");
+            JSONObject order = order(call, tableId);
+            if (order == null) {
+                return noOrder();
+            }
+            order.put("order_status", 2);
+            order.put("withdraw_time", State.now());
+            order.put("withdraw_reason", call.body.getString("str_param"));
+            order.put("withdraw_operator_name", call.waiter().get("name"));
+            OpenTableOps.free(call.state, call.state.table(tableId));
+            return Reply.code(WITHDRAW_SUCCESS, "success", null);
+        });
+    }
+
+    /** setTakeDishOut for an order (flag "order"): the listed cart keys go out with that many portions. */
+    static Reply takeDishOut(Call call) {
+        JSONObject order = order(call, call.body.getIntValue("table_id"));
+        if (order == null) {
+            return noOrder();
+        }
+        keyAll(order);
+        Map<String, Integer> out = new LinkedHashMap<>();
+        JSONArray list = call.body.getJSONArray("list");
+        for (int i = 0; i < list.size(); i++) {
+            out.put(list.getJSONObject(i).getString("cartKey"), list.getJSONObject(i).getIntValue("num"));
+        }
+        JSONArray dishes = order.getJSONArray("dishes");
+        for (int i = dishes.size() - 1; i >= 0; i--) {
+            JSONObject dish = dishes.getJSONObject(i);
+            Integer num = out.get(dish.getString("key"));
+            dish.put("is_take_out", 0);
+            if (num != null && num > 0) {
+                split(call.state, order, dish, Math.min(num, dish.getIntValue("num"))).put("is_take_out", 1);
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    /** The table's unpaid order when the table is one of the waiter's department, or null. */
+    private static JSONObject order(Call call, int tableId) {
+        return TableOps.deptTable(call, tableId) == null ? null : CartOps.unpaidOrder(call.state, tableId);
+    }
+
+    /** The order's dish under that cart key, or null. */
+    private static JSONObject dish(JSONObject order, String key) {
+        keyAll(order);
+        return State.find(order.getJSONArray("dishes"), "key", key);
+    }
+
+    /** Gives every dish its cart key for good, so that splitting a line moves no other's key. */
+    private static void keyAll(JSONObject order) {
+        JSONArray dishes = order.getJSONArray("dishes");
+        for (int i = 0; i < dishes.size(); i++) {
+            dishes.getJSONObject(i).put("key", PrintOps.cartKey(dishes, i));
+        }
+    }
+
+    /** A dish neither returned, given nor discounted. */
+    private static boolean plain(JSONObject dish) {
+        int status = dish.getIntValue("dish_status");
+        return status != 2 && status != 3 && status != 6;
+    }
+
+    /**
+     * The line of num portions of the dish: the dish itself for all of them, else a new line
+     * after it that takes them off it; null when num is not 1 to the dish's portions.
+     */
+    private static JSONObject split(State state, JSONObject order, JSONObject dish, int num) {
+        int has = dish.getIntValue("num");
+        if (num < 1 || num > has) {
+            return null;
+        }
+        if (num == has) {
+            return dish;
+        }
+        JSONObject line = (JSONObject) JSON.parse(dish.toJSONString());
+        line.put("key", dish.getIntValue("dish_id") + "_" + state.nextId());
+        line.put("num", num);
+        dish.put("num", has - num);
+        JSONArray dishes = order.getJSONArray("dishes");
+        dishes.add(dishes.indexOf(dish) + 1, line);
+        return line;
+    }
+
+    private static void change(JSONObject line, int status) {
+        line.put("status_before", line.getIntValue("dish_status"));
+        line.put("dish_status", status);
+    }
+
+    /** Takes back a given or discounted line's change. */
+    private static Reply restore(JSONObject line) {
+        line.put("dish_status", line.getIntValue("status_before"));
+        for (String key : new String[]{"status_before", "give_reason", "discount_type", "discount_set", "discount_price"}) {
+            line.remove(key);
+        }
+        return Reply.ok(null);
+    }
+
+    /** Stores the order's new should_pay; answers reply. */
+    private static Reply total(JSONObject order, Reply reply) {
+        order.put("should_pay", CartOps.money(CartOps.total(order.getJSONArray("dishes"))).toPlainString());
+        return reply;
+    }
+
+    private static Reply noOrder() {
+        return Reply.fail("The table has no open order");
+    }
+
+    private static Reply badNum() {
+        return Reply.fail("Invalid quantity");
+    }
+}
