@@ -149,7 +149,16 @@ public final class CartOps {
             }
             return reply;
         });
-        backend.op("api/setTakeFoodNum", call -> set(call, "table_id", "take_food_code", call.body.get("take_food_code")));
+        // the number goes on the table's cart and its unpaid order (PendingOps), whichever it has
+        backend.op("api/setTakeFoodNum", call -> {
+            JSONObject table = TableOps.deptTable(call, call.body.getIntValue("table_id"));
+            JSONObject order = table == null ? null : unpaidOrder(call.state, call.body.getIntValue("table_id"));
+            if (order != null) {
+                order.put("take_food_code", call.body.get("take_food_code"));
+            }
+            Reply reply = set(call, "table_id", "take_food_code", call.body.get("take_food_code"));
+            return order != null ? Reply.ok(null) : reply;
+        });
         backend.op("api/changeMemberInfo", call -> {
             String phone = call.body.getString("member_phone");
             if (!isEmpty(phone) && member(call.state, phone, cartDep(call)) == null) {
@@ -244,6 +253,7 @@ public final class CartOps {
                 order.put("not_serving", cart.get("not_serving"));
                 order.put("notes", cart.get("notes"));
                 order.put("member_phone", cart.get("member_phone"));
+                order.put("take_food_code", cart.get("take_food_code"));
                 order.put("order_source", call.body.get("order_source"));
                 order.put("create_time", State.now());
                 order.put("dishes", new JSONArray());
@@ -649,6 +659,7 @@ public final class CartOps {
             detail.put(key, order.get(key));
         }
         detail.put("order_id", order.get("order_id_show"));
+        detail.put("take_food_code", orElse(order.getString("take_food_code"), ""));
         detail.put("company_id", dept.get("faher_ID"));
         detail.put("dep_name", dept.get("dep_comp_name"));
         detail.put("main_table_id", order.get("table_id"));

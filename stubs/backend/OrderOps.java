@@ -46,6 +46,9 @@ public final class OrderOps {
         }
         JSONObject table = state.table(order.getIntValue("table_id"));
         item.put("table_name", table == null ? "" : table.get("table_name"));
+        // the list names the order by its number (code mode "2"), with its take-food number
+        item.put("code_mode", "2");
+        item.put("take_food_code", order.get("take_food_code"));
         return item;
     }
 

@@ -5,6 +5,7 @@ import static com.alvolio.waiter.support.WaiterApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -251,6 +253,37 @@ public class PendingOrdersTest {
         assertEquals(1, line("Fried rice", 0).getIntValue("is_take_out"));
         assertEquals(0, line("Spring rolls", 0).getIntValue("is_take_out"));
         assertTrue(texts(screen).toString(), shows(screen, "Fried rice", "Takeaway"));
+    }
+
+    @Test
+    public void inQueueModeAnOrdersCardNumberIsChanged() throws Exception {
+        // a store that calls its guests by number (business model 0) opens orders from its Orders tab
+        app.state().department(11).getJSONObject("business").put("business_model", "0");
+        MainActivity main = app.login("0811000001", "ana123");
+        Map<String, Object> body = new HashMap<>();
+        body.put("token", SPUtil.getToken());
+        body.put("table_id", 103);
+        body.put("take_food_code", "#7");
+        assertEquals(1, app.call("api/setTakeFoodNum", body).getIntValue("code"));
+        app.tap(main.getWindow().getDecorView(), "Orders");
+        // (the menu tab, shown first in this mode, has asked the system for permissions)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        app.later(100);
+        // the order's card (item_ll) in the Unpaid list
+        ((View) WaiterApp.withText(main.getWindow().getDecorView(), "Card No.：7").getParent())
+                .findViewById(R.id.item_ll).performClick();
+        pending = app.next();
+        View screen = pending.getWindow().getDecorView();
+        assertTrue(texts(screen).toString(), shows(screen, "Card No. 7", "Order Amount", "14.00"));
+
+        pending.findViewById(R.id.item_modify_table_num).performClick();
+        app.settle();
+        Dialog number = ShadowDialog.getLatestDialog();
+        number.<EditText>findViewById(R.id.et_content).setText("12");
+        number.findViewById(R.id.ll_sure).performClick();
+        app.settle();
+        assertEquals("#12", State.find(app.state().orders, "order_id_show", "R11-0002").getString("take_food_code"));
+        assertTrue(shows(screen, "Card No. 12"));
     }
 
     @Test
