@@ -254,6 +254,7 @@ public final class CartOps {
                 order.put("notes", cart.get("notes"));
                 order.put("member_phone", cart.get("member_phone"));
                 order.put("take_food_code", cart.get("take_food_code"));
+                order.put("on_sale", cart.get("on_sale"));
                 order.put("order_source", call.body.get("order_source"));
                 order.put("create_time", State.now());
                 order.put("dishes", new JSONArray());
@@ -265,7 +266,11 @@ public final class CartOps {
                 dish.put("key", line.getIntValue("dish_id") + "_" + call.state.nextId());
                 dish.put("spec_id", line.getIntValue("spec_id"));
                 dish.put("num", line.getIntValue("dish_num"));
-                dish.put("price", unitPrice(line, false));
+                Float sale = PendingOps.salePrice(call.state, cart, line);
+                dish.put("price", sale != null ? sale : unitPrice(line, false));
+                if (sale != null) {
+                    dish.put("list_price", unitPrice(line, false));
+                }
                 // dishes sent while the table holds its dishes (not_serving) wait to be called up
                 dish.put("dish_cook", cart.getIntValue("not_serving") == 1 ? 1 : 0);
                 order.getJSONArray("dishes").add(dish);
@@ -563,7 +568,8 @@ public final class CartOps {
             JSONObject line = lines(cart).getJSONObject(i);
             dishes.put(line.getString("key"), line);
             num += line.getIntValue("dish_num");
-            price += unitPrice(line, false) * line.getIntValue("dish_num");
+            Float sale = PendingOps.salePrice(state, cart, line);
+            price += (sale != null ? sale : unitPrice(line, false)) * line.getIntValue("dish_num");
             memberPrice += unitPrice(line, true) * line.getIntValue("dish_num");
         }
         JSONObject info = new JSONObject();
@@ -589,6 +595,7 @@ public final class CartOps {
         answer.put("shopping_cart_info_vo", info);
         answer.put("shopping_cart_dishes_vo", dishes);
         answer.put("table_key", "");
+        answer.put("pmt_page_bean", PendingOps.promotionPage(state, cart, lines(cart)));
         return answer;
     }
 
@@ -660,6 +667,7 @@ public final class CartOps {
         }
         detail.put("order_id", order.get("order_id_show"));
         detail.put("take_food_code", orElse(order.getString("take_food_code"), ""));
+        detail.put("pmt_page_bean", PendingOps.promotionPage(state, order, orderDishes));
         detail.put("company_id", dept.get("faher_ID"));
         detail.put("dep_name", dept.get("dep_comp_name"));
         detail.put("main_table_id", order.get("table_id"));

@@ -16,7 +16,12 @@
  * again); discountDish (table_id, dish_id_str, dish_num, discount_type, discount_set, flag "set" or
  * "cancel"); reminderOrder (param table: 3001, counts the order's reminders); withdrawOrder (param
  * table, str_param reason: 3002; the order takes order_status 2 with withdraw_time,
- * withdraw_reason, withdraw_operator_name and the table is freed); takeDishOut answers
+ * withdraw_reason, withdraw_operator_name and the table is freed); setPromotion (table_id, flag
+ * "cart" or "order", promotion_name "on_sale", set_cancel "set" or "cancel") prices the dishes of
+ * the table's cart or unpaid order that the department's promotions.on_sale[] (dish_id,
+ * sale_price) lists at their sale price (an order's dish keeps its list_price) or takes that back;
+ * an order sent from a cart keeps its prices; promotionPage answers either's PromotionPageBean
+ * (pmt_page_bean of the cart and order answers); takeDishOut answers
  * setTakeDishOut (CartOps) for flag "order": the listed keys go out with that many portions. */
 package backend;
 
@@ -121,6 +126,40 @@ public final class PendingOps {
             line.put("discount_price", CartOps.money(type == 0 ? price * (1 - set) : price - set).doubleValue());
             return total(order, Reply.ok(null));
         });
+        // a promotion of the cart (flag "cart") or of the unpaid order (flag "order") of the table
+        backend.op("api/setPromotion", call -> {
+            int tableId = call.body.getIntValue("table_id");
+            String flag = call.body.getString("flag");
+            JSONObject holder = TableOps.deptTable(call, tableId) == null ? null
+                    : "cart".equals(flag) ? CartOps.cartOf(call.state, tableId)
+                    : "order".equals(flag) ? CartOps.unpaidOrder(call.state, tableId) : null;
+            if (holder == null) {
+                return Reply.fail("This table has no such " + flag);
+            }
+            Map<Integer, Float> sale = onSale(call.state.department(holder.getIntValue("dep_id")));
+            if (!"on_sale".equals(call.body.getString("promotion_name")) || sale.isEmpty()) {
+                return Reply.fail("No such promotion");
+            }
+            boolean set = "set".equals(call.body.getString("set_cancel"));
+            holder.put("on_sale", set ? 1 : 0);
+            if ("order".equals(flag)) {
+                // the order's dishes on sale take their sale price, or their list price back
+                JSONArray dishes = holder.getJSONArray("dishes");
+                for (int i = 0; i < dishes.size(); i++) {
+                    JSONObject dish = dishes.getJSONObject(i);
+                    Float price = sale.get(dish.getIntValue("dish_id"));
+                    if (price != null) {
+                        if (!dish.containsKey("list_price")) {
+                            dish.put("list_price", dish.get("price"));
+                        }
+                        dish.put("price", set ? price + dish.getFloatValue("dish_taste_price")
+                                + dish.getFloatValue("additional_price") : dish.get("list_price"));
+                    }
+                }
+                total(holder, null);
+            }
+            return Reply.ok(promotionPage(call.state, holder, holder.getJSONArray("cart".equals(flag) ? "lines" : "dishes")));
+        });
         backend.op("api/withdrawOrder", call -> {
             int tableId = call.body.getIntValue("param");
             JSONObject order = order(call, tableId);
@@ -134,6 +173,45 @@ public final class PendingOps {
             OpenTableOps.free(call.state, call.state.table(tableId));
             return Reply.code(WITHDRAW_SUCCESS, "success", null);
         });
+    }
+
+    /** The department's dishes on sale: dish id to sale price (departments[].promotions.on_sale[]: dish_id, sale_price). */
+    static Map<Integer, Float> onSale(JSONObject dept) {
+        Map<Integer, Float> sale = new LinkedHashMap<>();
+        JSONObject promotions = dept.getJSONObject("promotions");
+        JSONArray list = promotions == null ? null : promotions.getJSONArray("on_sale");
+        for (int i = 0; list != null && i < list.size(); i++) {
+            sale.put(list.getJSONObject(i).getIntValue("dish_id"), list.getJSONObject(i).getFloatValue("sale_price"));
+        }
+        return sale;
+    }
+
+    /** What one of the cart line's dishes costs on sale (with its tastes and additions), or null when not on sale. */
+    static Float salePrice(State state, JSONObject cart, JSONObject line) {
+        Float sale = cart.getIntValue("on_sale") != 1 ? null
+                : onSale(state.department(cart.getIntValue("dep_id"))).get(line.getIntValue("dish_id"));
+        return sale == null ? null : sale + line.getFloatValue("dish_taste_price") + line.getFloatValue("additional_price");
+    }
+
+    /**
+     * The promotions of a cart or order (holder) with its dishes (lines) as the app's
+     * PromotionPageBean, or null when its department has none.
+     */
+    static JSONObject promotionPage(State state, JSONObject holder, JSONArray lines) {
+        Map<Integer, Float> sale = onSale(state.department(holder.getIntValue("dep_id")));
+        if (sale.isEmpty()) {
+            return null;
+        }
+        int have = 0;
+        for (int i = 0; i < lines.size() && holder.getIntValue("on_sale") == 1; i++) {
+            have += sale.containsKey(lines.getJSONObject(i).getIntValue("dish_id")) ? 1 : 0;
+        }
+        JSONObject page = new JSONObject();
+        page.put("on_sale_status", holder.getIntValue("on_sale") == 1 ? "1" : "0");
+        page.put("on_sale_have_pmt", have);
+        page.put("give_total_pmt", 0);
+        page.put("x_off2nd_total_pmt", 0);
+        return page;
     }
 
     /** setTakeDishOut for an order (flag "order"): the listed cart keys go out with that many portions. */

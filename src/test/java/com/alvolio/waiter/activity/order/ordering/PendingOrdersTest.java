@@ -14,12 +14,15 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alvolio.waiter.R;
 import com.alvolio.waiter.activity.MainActivity;
+import com.alvolio.waiter.support.Ordering;
 import com.alvolio.waiter.support.WaiterApp;
 import com.alvolio.waiter.util.SPUtil;
+import com.alvolio.waiter.widget.VipStyleView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,6 +55,13 @@ public class PendingOrdersTest {
      * the menu and places the order from the cart: the pending order screen.
      */
     private View place(boolean hold, String... dishes) {
+        app.tap(cart(hold, dishes).getWindow().getDecorView(), "Place Order");
+        pending = app.next();
+        return pending.getWindow().getDecorView();
+    }
+
+    /** As place, up to the cart screen with the dishes. */
+    private Activity cart(boolean hold, String... dishes) {
         MainActivity main = app.login("0811000001", "ana123");
         app.tap(main.getWindow().getDecorView(), "T1");
         Activity open = app.next();
@@ -72,9 +82,7 @@ public class PendingOrdersTest {
             }
         }
         main.findViewById(R.id.iv_shop_car).performClick();
-        app.tap(app.next().getWindow().getDecorView(), "Place Order");
-        pending = app.next();
-        return pending.getWindow().getDecorView();
+        return app.next();
     }
 
     private JSONObject order() {
@@ -236,6 +244,35 @@ public class PendingOrdersTest {
         JSONObject answer = app.call("api/returnDish", body);
         assertEquals("Invalid quantity", answer.getString("msg"));
         assertEquals("9.50", order().getString("should_pay"));
+    }
+
+    @Test
+    public void theCartsOnSalePromotionPricesTheOrder() throws Exception {
+        // the store has put spring rolls on sale at 4.00
+        app.state().department(11).put("promotions",
+                JSON.parseObject("{\"on_sale\": [{\"dish_id\": 1011, \"sale_price\": 4}]}"));
+        Activity cart = cart(false, "Spring rolls", "Fried rice");
+        View screen = cart.getWindow().getDecorView();
+        assertTrue(texts(screen).toString(), shows(screen, "14.50", "2 items"));
+        app.tap(screen, "Change Discount");
+        Activity change = app.next();
+        app.tap(change.getWindow().getDecorView(), "On Sale");
+        assertTrue(change.<VipStyleView>findViewById(R.id.discount_1).isClick());
+        assertEquals(1, Ordering.cart(app, 105).getIntValue("on_sale"));
+        assertTrue(texts(screen).toString(), shows(screen, "13.50", "2 items"));
+
+        app.tap(screen, "Place Order");
+        assertEquals("13.50", order().getString("should_pay"));
+
+        // the cashier's screen takes the sale off the sent order
+        Map<String, Object> body = new HashMap<>();
+        body.put("token", SPUtil.getToken());
+        body.put("table_id", 105);
+        body.put("promotion_name", "on_sale");
+        body.put("flag", "order");
+        body.put("set_cancel", "cancel");
+        assertEquals("0", app.call("api/setPromotion", body).getJSONObject("data").getString("on_sale_status"));
+        assertEquals("14.50", order().getString("should_pay"));
     }
 
     @Test
