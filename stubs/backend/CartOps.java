@@ -13,7 +13,8 @@
  * before it drops under the dish's least number; req_type "1" removes it, "0" keeps the least
  * number) and modifyDishCartInfo (2002) change a line; clearCartInfo (2003) empties the cart;
  * modifyCartInfo sets its note, modifydinnernum its diners, setTakeFoodNum its number,
- * setTakeDishOut which dishes go out, changeMemberInfo its member (member prices); addTempDish
+ * setTakeDishOut which dishes go out, changeMemberInfo its member (member prices; for a table
+ * without a cart, at the till, the member of its unpaid order: PayOps); addTempDish
  * makes a temporary dish in a group of the department and puts it in the cart.
  * openOrderOperation sends the cart to the kitchen: its lines join the table's unpaid order (a
  * new one when there is none, order_id_show "R<dep>-<n>", n one above the department's highest
@@ -152,6 +153,11 @@ public final class CartOps {
         backend.op("api/setTakeFoodNum", call -> set(call, "table_id", "take_food_code", call.body.get("take_food_code")));
         backend.op("api/changeMemberInfo", call -> {
             String phone = call.body.getString("member_phone");
+            // at the till: the member of the table's unpaid order (PayOps)
+            JSONObject order = PayOps.tableOrder(call, "table_id");
+            if (order != null && cartOf(call.state, call.body.getIntValue("table_id")) == null) {
+                return PayOps.changeMember(call, order, phone);
+            }
             if (!isEmpty(phone) && member(call.state, phone, cartDep(call)) == null) {
                 return Reply.fail("No such member");
             }
@@ -637,6 +643,7 @@ public final class CartOps {
         detail.put("dish_original_total_price", money(total));
         detail.put("total_price", money(total));
         detail.put("still_pay", "1".equals(order.getString("is_pay")) ? 0 : money(total));
+        PayOps.price(state, order, detail);
         return detail;
     }
 

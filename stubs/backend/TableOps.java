@@ -217,6 +217,8 @@ public final class TableOps {
         item.put("table_name", seat ? table.getString("table_name") + "-" + table.get("share_table_serial")
                 : table.get("table_name"));
         item.put("main_table_id", seat ? table.get("main_table_id") : table.get("table_id"));
+        // "1": ordered by table number (the app's code_mode; "2" is by pick-up number)
+        item.put("code_mode", "1");
         return item;
     }
 

@@ -195,7 +195,7 @@ public class CustomDaZheDialog extends BaseDialog<CustomDaZheDialog> {
                 if (inputInfo.length() > 0) {
                     if (inputInfo.length() > 2) {
                         ToastUtils.showTipsWarning(BaseApplication.getAppContext(), getContext().getString(R.string.discount_tips));
-                        String tempinfo = inputInfo.substring(0, 3);
+                        String tempinfo = inputInfo.substring(0, 2);
                         etContent.setText(tempinfo);
                         etContent.setSelection(tempinfo.length());
                     } else {
