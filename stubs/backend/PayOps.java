@@ -462,8 +462,10 @@ public final class PayOps {
         JSONObject coupon = State.find(coupons(state), "coupon_code", order.get("coupon_code"));
         BigDecimal couponOff = coupon == null ? BigDecimal.ZERO : money(coupon.getBigDecimal("amount"));
         int points = member == null ? 0 : order.getIntValue("point_used");
-        int perCoin = Integer.parseInt(dept.getJSONObject("business").getString("deduct_one_coin_points"));
-        BigDecimal pointsOff = BigDecimal.valueOf(points).divide(BigDecimal.valueOf(perCoin), 2, RoundingMode.DOWN);
+        // a store that gives no coin for points (0) takes none off
+        int perCoin = dept.getJSONObject("business").getIntValue("deduct_one_coin_points");
+        BigDecimal pointsOff = perCoin <= 0 ? BigDecimal.ZERO
+                : BigDecimal.valueOf(points).divide(BigDecimal.valueOf(perCoin), 2, RoundingMode.DOWN);
         BigDecimal due = money(sub.subtract(discountOff).subtract(reduce).subtract(couponOff).subtract(pointsOff).max(BigDecimal.ZERO));
         if (detail == null) {
             return due;

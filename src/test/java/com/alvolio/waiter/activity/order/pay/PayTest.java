@@ -317,6 +317,24 @@ public class PayTest {
         assertEquals(0, app.state().table(103).getIntValue("table_status"));
     }
 
+    @Test
+    public void cashIsRoundedWhereTheStoreRoundsIt() {
+        app.state().department(11).getJSONObject("business").put("left_deal", "5");
+        Activity money = openReceivable();
+        // 13% off: 12.18, in cash 12.20
+        click(screen(money), R.id.item_all_discount);
+        type(dialog(), R.id.et_content, "87");
+        click(dialog(), R.id.ll_sure);
+        assertEquals("12.18", due(money));
+        Activity cash = cash(openPayTypes(money), "20.00");
+        app.later(900);
+        assertTrue(texts(screen(cash)).toString(), shows(screen(cash), "Cash", "12.20", "20.00", "7.80"));
+        click(screen(cash), R.id.btn_sure);
+        assertEquals(Arrays.asList(28, "12.20"), pays());
+        assertEquals(Arrays.asList("1", "-0.02", "7.80"), Arrays.asList(order().get("is_pay"), order().get("left_deal"),
+                order().getJSONArray("pays").getJSONObject(0).get("change")));
+    }
+
     // ---- the checks the discounts rest on ----
 
     @Test
