@@ -1,6 +1,8 @@
 /* Stand-in for the app's backend, which can't be had: the orders of a department. getOrderList
  * answers one page (page from 0, size) of the department's orders, filtered by order_status and
- * order_id_show when the request gives them, with the number of all matches as count. */
+ * order_id_show when the request gives them, with the number of all matches as count; the
+ * completed-order screens' requests (any order_status but "0") filter as CompleteOps.listed says
+ * (paid, refunded, by day) and show a refunded order with status 3. */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -25,7 +27,8 @@ public final class OrderOps {
             for (int i = 0; i < call.state.orders.size(); i++) {
                 JSONObject order = call.state.orders.getJSONObject(i);
                 if (order.getIntValue("dep_id") == dept.getIntValue("dep_ID")
-                        && (isEmpty(status) || status.equals(order.getString("order_status")))
+                        && (isEmpty(status) || ("0".equals(status) ? status.equals(order.getString("order_status"))
+                                : CompleteOps.listed(call.body, order)))
                         && (isEmpty(orderId) || orderId.equals(order.getString("order_id_show")))) {
                     matches.add(listItem(call.state, order));
                 }
@@ -44,6 +47,8 @@ public final class OrderOps {
                 "create_time"}) {
             item.put(key, order.get(key));
         }
+        item.put("order_status", CompleteOps.listStatus(order));
+        item.put("pay_time", order.get("pay_time"));
         JSONObject table = state.table(order.getIntValue("table_id"));
         item.put("table_name", table == null ? "" : table.get("table_name"));
         return item;

@@ -7,7 +7,8 @@
  * (CreditOps.charge); the order is then paid (order_status 1, is_pay the amount, pay_type,
  * pay_time, the paying waiter, credit_id) and its table in use, paid (table_status 1).
  * getCompleteOrderDetail answers an order of the waiter's departments as CompleteOrderDetailResponse
- * (its dishes as dish_data by cart key, and the credit account it was put on). */
+ * (its dishes as dish_data by cart key, the credit account it was put on, and through
+ * CompleteOps.payments how it was paid, discounted and refunded). */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -101,6 +102,7 @@ public final class PayOps {
             detail.put("credit_contact", credit.get("contact"));
             detail.put("credit_mobile", credit.get("cust_mobile"));
         }
+        CompleteOps.payments(call.state, order, detail);
         return detail;
     }
 
