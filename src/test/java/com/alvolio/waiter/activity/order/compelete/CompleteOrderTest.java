@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alvolio.waiter.R;
 import com.alvolio.waiter.activity.MainActivity;
 import com.alvolio.waiter.support.WaiterApp;
+import com.alvolio.waiter.util.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alvolio.waiter.widget.ItemSelectedAndInputDecimalView;
 import com.device.printer.InnerPrinterService;
@@ -40,7 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.PrintOps;
 import backend.State;
@@ -194,6 +197,22 @@ public class CompleteOrderTest {
     }
 
     @Test
+    public void aStoreOfTablesAndCountersListsThemFromTheMeTab() {
+        paidToday("R12-0002");
+        MainActivity main = app.login("0811000003", "cai123");
+        app.tap(screen(main), "Me");
+        main.findViewById(R.id.item_wcdd).performClick();
+        OrderListActivity list = next();
+        View paid = list.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView rows = paid.findViewById(R.id.recyclerView);
+        assertEquals(1, count(rows));
+        assertTrue(texts(rows).contains("R12-0002"));
+        list.findViewById(R.id.btn_left).performClick();
+        app.settle();
+        assertEquals(0, count(rows));
+    }
+
+    @Test
     public void anOrderIsPrintedAgainAndItsBillMailedSavedAndPrinted() {
         paidToday("R11-0007");
         OrderDetailActivity detail = detail(completed(), "R11-0007");
@@ -321,17 +340,28 @@ public class CompleteOrderTest {
         assertNull(started());
         assertNull(order("R11-0007").get("refund_price"));
 
-        // the backend takes no more than was paid, and one refund
-        java.util.Map<String, Object> body = new java.util.HashMap<>();
-        body.put("token", com.alvolio.waiter.util.SPUtil.getToken());
+        // the backend takes no more than was paid
+        Map<String, Object> body = new HashMap<>();
+        body.put("token", SPUtil.getToken());
         body.put("dept_id", 11);
         body.put("order_id", "R11-0007");
         body.put("refund_type", 28);
         body.put("refund_price", 26.01);
         assertEquals(0, app.call("api/backMoney", body).getIntValue("code"));
-        body.put("refund_price", 26.00);
-        assertEquals(1, app.call("api/backMoney", body).getIntValue("code"));
-        assertEquals(0, app.call("api/backMoney", body).getIntValue("code"));
+
+        // the whole order, paid back in cash, and then no second refund
+        refund.findViewById(R.id.select_back_money_reason).performClick();
+        pick("Wrong order");
+        amount.setText("26.00");
+        app.later(800);
+        refund.findViewById(R.id.item_confirm).performClick();
+        CashBackMoneyActivity cash = next();
+        cash.findViewById(R.id.btn_sure).performClick();
+        app.settle();
+        assertTrue(texts(screen(next())).containsAll(Arrays.asList("26.00", "Wrong order")));
         assertEquals("26.00", order("R11-0007").getString("refund_price"));
+        assertNull(order("R11-0007").get("refund_dishes"));
+        body.put("refund_price", 1.00);
+        assertEquals(0, app.call("api/backMoney", body).getIntValue("code"));
     }
 }
