@@ -36,8 +36,9 @@
  * getPayType answers a department's pay types (departments[].pay_types[], PayTypeResponse fields;
  * their e_wallet lists the app's pay type ids; the one with id 111 is credit, its e_wallet the
  * credit pay type 112). getCompleteOrderDetail answers an order of the waiter's departments as
- * CompleteOrderDetailResponse (its dishes as dish_data by cart key, what was paid, and the credit
- * account it was put on). */
+ * CompleteOrderDetailResponse (its dishes as dish_data by cart key, what was paid, the credit
+ * account it was put on, and through CompleteOps.payments how it was paid, discounted and
+ * refunded). */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -576,6 +577,7 @@ public final class PayOps {
             detail.put("credit_contact", credit.get("contact"));
             detail.put("credit_mobile", credit.get("cust_mobile"));
         }
+        CompleteOps.payments(call.state, order, detail);
         return detail;
     }
 
