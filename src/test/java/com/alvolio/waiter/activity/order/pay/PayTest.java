@@ -14,11 +14,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alvolio.waiter.R;
-import com.alvolio.waiter.base.staticBean.Tables;
 import com.alvolio.waiter.support.WaiterApp;
 
 import org.junit.Before;
@@ -80,13 +78,11 @@ public class PayTest {
         return list;
     }
 
-    /** Ana signs in and opens the receivable screen of table A3's order. */
+    /** Ana signs in, taps table A3 on the home tab and its pending order's pay button. */
     Activity openReceivable() {
-        app.login("0811000001", "ana123");
-        Tables table = new Tables("A3", 103);
-        table.setCode_mode("1");
-        table.setOrder_id_show("R11-0002");
-        ARouter.getInstance().build("/receivable/money/activity").withSerializable("K_SELECT_TABLE", table).navigation();
+        app.tap(screen(app.login("0811000001", "ana123")), "A3");
+        Activity pending = app.next();
+        click(screen(pending), R.id.iv_get_money);
         return app.next();
     }
 
