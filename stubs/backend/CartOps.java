@@ -540,14 +540,18 @@ public final class CartOps {
         return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP);
     }
 
-    /** Σ price × num of an order's dishes (the seed's form); returned and given ones free, discounted at their price (PendingOps). */
+    /**
+     * Σ price × num of an order's dishes (the seed's form); returned and given ones free,
+     * discounted at their price, less what the buy_give / xoff2nd promotions take off (PendingOps).
+     */
     static double total(JSONArray dishes) {
         double total = 0;
         for (int i = 0; i < dishes.size(); i++) {
             JSONObject dish = dishes.getJSONObject(i);
             int status = dish.getIntValue("dish_status");
             if (status != 2 && status != 3) {
-                total += dish.getDoubleValue(status == 6 ? "discount_price" : "price") * dish.getIntValue("num");
+                int num = dish.getIntValue("num");
+                total += dish.getDoubleValue(status == 6 ? "discount_price" : "price") * (num - PendingOps.promotionOff(dish, num));
             }
         }
         return total;
@@ -575,8 +579,9 @@ public final class CartOps {
             dishes.put(line.getString("key"), line);
             num += line.getIntValue("dish_num");
             Float sale = PendingOps.salePrice(state, cart, line);
-            price += (sale != null ? sale : unitPrice(line, false)) * line.getIntValue("dish_num");
-            memberPrice += unitPrice(line, true) * line.getIntValue("dish_num");
+            double charged = line.getIntValue("dish_num") - PendingOps.promotionOff(line, line.getIntValue("dish_num"));
+            price += (sale != null ? sale : unitPrice(line, false)) * charged;
+            memberPrice += unitPrice(line, true) * charged;
         }
         JSONObject info = new JSONObject();
         for (String key : new String[]{"table_id", "main_table_id", "diner_num", "not_serving", "notes",

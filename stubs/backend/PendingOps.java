@@ -20,7 +20,13 @@
  * "cart" or "order", promotion_name "on_sale", set_cancel "set" or "cancel") prices the dishes of
  * the table's cart or unpaid order that the department's promotions.on_sale[] (dish_id,
  * sale_price) lists at their sale price (an order's dish keeps its list_price) or takes that back;
- * an order sent from a cart keeps its prices; promotionPage answers either's PromotionPageBean
+ * an order sent from a cart keeps its prices; for promotion_name "buy_give" or "xoff2nd" a
+ * cancel takes all dishes out of that promotion. getDiscountDishList (the same fields) answers the
+ * dishes of those promotions (departments' promotions.buy_give[] / xoff2nd[]: see offers) and
+ * setDiscountDishList joins the portions chosen (select_num by dish name, in give_dish_map or
+ * x_off2nd_list) to them: a line's pmt_give portions are free, every second of its pmt_xoff
+ * portions costs pmt_xoff_rate less (promotionOff, in CartOps' totals; sent dishes keep them).
+ * promotionPage answers either's PromotionPageBean
  * (pmt_page_bean of the cart and order answers); takeDishOut answers
  * setTakeDishOut (CartOps) for flag "order": the listed keys go out with that many portions. */
 package backend;
@@ -29,6 +35,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -128,16 +135,19 @@ public final class PendingOps {
         });
         // a promotion of the cart (flag "cart") or of the unpaid order (flag "order") of the table
         backend.op("api/setPromotion", call -> {
-            int tableId = call.body.getIntValue("table_id");
+            JSONObject holder = holder(call);
             String flag = call.body.getString("flag");
-            JSONObject holder = TableOps.deptTable(call, tableId) == null ? null
-                    : "cart".equals(flag) ? CartOps.cartOf(call.state, tableId)
-                    : "order".equals(flag) ? CartOps.unpaidOrder(call.state, tableId) : null;
             if (holder == null) {
                 return Reply.fail("This table has no such " + flag);
             }
+            String name = call.body.getString("promotion_name");
+            if (!"on_sale".equals(name)) {
+                // buy_give and xoff2nd take their dishes through setDiscountDishList; a cancel takes them all out
+                return offers(call.state, holder, name).isEmpty() || !"cancel".equals(call.body.getString("set_cancel"))
+                        ? Reply.fail("No such promotion") : join(call.state, holder, name, new LinkedHashMap<>());
+            }
             Map<Integer, Float> sale = onSale(call.state.department(holder.getIntValue("dep_id")));
-            if (!"on_sale".equals(call.body.getString("promotion_name")) || sale.isEmpty()) {
+            if (sale.isEmpty()) {
                 return Reply.fail("No such promotion");
             }
             boolean set = "set".equals(call.body.getString("set_cancel"));
@@ -159,6 +169,40 @@ public final class PendingOps {
                 total(holder, null);
             }
             return Reply.ok(promotionPage(call.state, holder, holder.getJSONArray("cart".equals(flag) ? "lines" : "dishes")));
+        });
+        // the dishes of a buy_give or xoff2nd promotion (promotion_name) of the cart or order (flag)
+        backend.op("api/getDiscountDishList", call -> {
+            JSONObject holder = holder(call);
+            return holder == null || offers(call.state, holder, call.body.getString("promotion_name")).isEmpty()
+                    ? Reply.fail("No such promotion") : Reply.ok(promotionPage(call.state, holder, lines(holder)));
+        });
+        // joins the portions chosen (select_num) of those dishes to it
+        backend.op("api/setDiscountDishList", call -> {
+            JSONObject holder = holder(call);
+            String name = call.body.getString("promotion_name");
+            if (holder == null || offers(call.state, holder, name).isEmpty()) {
+                return Reply.fail("No such promotion");
+            }
+            JSONArray sent = new JSONArray();
+            if ("buy_give".equals(name)) {
+                for (Object group : call.body.getJSONObject("give_dish_map").values()) {
+                    sent.addAll((JSONArray) group);
+                }
+            } else {
+                sent = call.body.getJSONArray("x_off2nd_list");
+            }
+            Map<String, Integer> chosen = new LinkedHashMap<>();
+            int sum = 0;
+            for (int i = 0; i < sent.size(); i++) {
+                int num = sent.getJSONObject(i).getIntValue("select_num");
+                chosen.merge(sent.getJSONObject(i).getString("dish_name"), num, Integer::sum);
+                sum += num;
+            }
+            int most = promotionPage(call.state, holder, lines(holder)).getIntValue("give_total_pmt");
+            if ("buy_give".equals(name) && sum > most) {
+                return Reply.fail("Choose at most " + most + " gift dishes");
+            }
+            return join(call.state, holder, name, chosen);
         });
         backend.op("api/withdrawOrder", call -> {
             int tableId = call.body.getIntValue("param");
@@ -195,23 +239,143 @@ public final class PendingOps {
 
     /**
      * The promotions of a cart or order (holder) with its dishes (lines) as the app's
-     * PromotionPageBean, or null when its department has none.
+     * PromotionPageBean, or null when its department has none. A buy_give offer gives give_num
+     * of every buy_num + give_num portions of its dishes; every xoff2nd portion may join.
      */
     static JSONObject promotionPage(State state, JSONObject holder, JSONArray lines) {
-        Map<Integer, Float> sale = onSale(state.department(holder.getIntValue("dep_id")));
-        if (sale.isEmpty()) {
+        JSONObject promotions = state.department(holder.getIntValue("dep_id")).getJSONObject("promotions");
+        if (promotions == null || promotions.isEmpty()) {
             return null;
         }
-        int have = 0;
-        for (int i = 0; i < lines.size() && holder.getIntValue("on_sale") == 1; i++) {
-            have += sale.containsKey(lines.getJSONObject(i).getIntValue("dish_id")) ? 1 : 0;
-        }
+        Map<Integer, Float> sale = onSale(state.department(holder.getIntValue("dep_id")));
         JSONObject page = new JSONObject();
-        page.put("on_sale_status", holder.getIntValue("on_sale") == 1 ? "1" : "0");
-        page.put("on_sale_have_pmt", have);
-        page.put("give_total_pmt", 0);
-        page.put("x_off2nd_total_pmt", 0);
+        if (!sale.isEmpty()) {
+            int have = 0;
+            for (int i = 0; i < lines.size() && holder.getIntValue("on_sale") == 1; i++) {
+                have += sale.containsKey(lines.getJSONObject(i).getIntValue("dish_id")) ? 1 : 0;
+            }
+            page.put("on_sale_status", holder.getIntValue("on_sale") == 1 ? "1" : "0");
+            page.put("on_sale_have_pmt", have);
+        }
+        int[] give = new int[2];
+        JSONObject giveMap = new JSONObject(true);
+        for (Object item : offers(state, holder, "buy_give")) {
+            JSONObject offer = (JSONObject) item;
+            int[] counts = new int[2];
+            giveMap.put(offer.getString("salepmt_id"), range(state, holder, offer, "pmt_give", counts));
+            give[0] += counts[0] / (offer.getIntValue("buy_num") + offer.getIntValue("give_num")) * offer.getIntValue("give_num");
+            give[1] += counts[1];
+        }
+        int[] xoff = new int[2];
+        JSONArray xoffList = new JSONArray();
+        for (Object offer : offers(state, holder, "xoff2nd")) {
+            xoffList.addAll(range(state, holder, (JSONObject) offer, "pmt_xoff", xoff));
+        }
+        page.put("give_total_pmt", give[0]);
+        page.put("give_have_pmt", give[1]);
+        page.put("give_dish_map", giveMap);
+        page.put("x_off2nd_total_pmt", xoff[0]);
+        page.put("x_off2nd_have_pmt", xoff[1]);
+        page.put("x_off2nd_list", xoffList);
         return page;
+    }
+
+    /** The cart's lines or the order's dishes. */
+    static JSONArray lines(JSONObject holder) {
+        return holder.containsKey("lines") ? holder.getJSONArray("lines") : holder.getJSONArray("dishes");
+    }
+
+    /** The department's offers of a promotion (promotions.buy_give[] / xoff2nd[]: salepmt_id, dish_ids, buy_num and give_num / x_off). */
+    private static JSONArray offers(State state, JSONObject holder, String name) {
+        JSONObject promotions = state.department(holder.getIntValue("dep_id")).getJSONObject("promotions");
+        JSONArray offers = promotions == null || name == null ? null : promotions.getJSONArray(name);
+        return offers == null ? new JSONArray() : offers;
+    }
+
+    /** The holder's dishes that aren't returned or given, of the offer's dish ids. */
+    private static JSONArray inOffer(JSONObject holder, JSONObject offer) {
+        JSONArray in = new JSONArray();
+        for (Object line : lines(holder)) {
+            int status = ((JSONObject) line).getIntValue("dish_status");
+            if (status != 2 && status != 3 && offer.getJSONArray("dish_ids").contains(((JSONObject) line).getIntValue("dish_id"))) {
+                in.add(line);
+            }
+        }
+        return in;
+    }
+
+    /**
+     * The offer's dishes in the holder as the app's PromotionRangeBeans, one per dish name: its
+     * portions (dish_num) and those joined (select_num, the lines' field); adds both to counts.
+     */
+    private static JSONArray range(State state, JSONObject holder, JSONObject offer, String field, int[] counts) {
+        String numKey = holder.containsKey("lines") ? "dish_num" : "num";
+        Map<String, JSONObject> beans = new LinkedHashMap<>();
+        for (Object item : inOffer(holder, offer)) {
+            JSONObject line = (JSONObject) item;
+            JSONObject bean = beans.computeIfAbsent(name(state, holder, line), dish -> {
+                JSONObject made = new JSONObject();
+                made.put("salepmt_id", offer.getString("salepmt_id"));
+                made.put("dish_name", dish);
+                return made;
+            });
+            bean.put("dish_num", bean.getIntValue("dish_num") + line.getIntValue(numKey));
+            bean.put("select_num", bean.getIntValue("select_num") + line.getIntValue(field));
+            counts[0] += line.getIntValue(numKey);
+            counts[1] += line.getIntValue(field);
+        }
+        return new JSONArray(new ArrayList<>(beans.values()));
+    }
+
+    /** A dish's name: the line's, or the menu's for a seed order's dish. */
+    private static String name(State state, JSONObject holder, JSONObject line) {
+        if (line.containsKey("dish_name")) {
+            return line.getString("dish_name");
+        }
+        JSONObject group = MenuOps.groupOf(state.department(holder.getIntValue("dep_id")), line.getIntValue("dish_id"));
+        return MenuOps.dish(group, line.getIntValue("dish_id")).getString("dish_name");
+    }
+
+    /**
+     * Joins the chosen portions (dish name to number) of the holder's dishes to the buy_give
+     * (pmt_give: given free) or xoff2nd promotion (pmt_xoff, and pmt_xoff_rate the offer's x_off
+     * off every second one), line by line in order; an order's should_pay follows. Answers the
+     * holder's PromotionPageBean.
+     */
+    private static Reply join(State state, JSONObject holder, String name, Map<String, Integer> chosen) {
+        String field = "buy_give".equals(name) ? "pmt_give" : "pmt_xoff";
+        String numKey = holder.containsKey("lines") ? "dish_num" : "num";
+        for (Object line : lines(holder)) {
+            ((JSONObject) line).remove(field);
+        }
+        for (Object offer : offers(state, holder, name)) {
+            for (Object item : inOffer(holder, (JSONObject) offer)) {
+                JSONObject line = (JSONObject) item;
+                String dish = name(state, holder, line);
+                int take = Math.min(chosen.getOrDefault(dish, 0), line.getIntValue(numKey));
+                if (take > 0) {
+                    chosen.put(dish, chosen.get(dish) - take);
+                    line.put(field, take);
+                    if ("pmt_xoff".equals(field)) {
+                        line.put("pmt_xoff_rate", ((JSONObject) offer).get("x_off"));
+                    }
+                }
+            }
+        }
+        if (!holder.containsKey("lines")) {
+            total(holder, null);
+        }
+        return Reply.ok(promotionPage(state, holder, lines(holder)));
+    }
+
+    /**
+     * How many portions' price of the line (of num portions) its promotions take off: the given
+     * ones (pmt_give), and pmt_xoff_rate of every second portion joined to xoff2nd (pmt_xoff).
+     */
+    static double promotionOff(JSONObject line, int num) {
+        int give = Math.min(line.getIntValue("pmt_give"), num);
+        int xoff = Math.min(line.getIntValue("pmt_xoff"), num - give);
+        return give + xoff / 2 * line.getDoubleValue("pmt_xoff_rate");
     }
 
     /** setTakeDishOut for an order (flag "order"): the listed cart keys go out with that many portions. */
@@ -241,6 +405,15 @@ public final class PendingOps {
     /** The table's unpaid order when the table is one of the waiter's department, or null. */
     private static JSONObject order(Call call, int tableId) {
         return TableOps.deptTable(call, tableId) == null ? null : CartOps.unpaidOrder(call.state, tableId);
+    }
+
+    /** The table's cart (flag "cart") or unpaid order (flag "order") when the table is one of the waiter's department, or null. */
+    private static JSONObject holder(Call call) {
+        int tableId = call.body.getIntValue("table_id");
+        String flag = call.body.getString("flag");
+        return TableOps.deptTable(call, tableId) == null ? null
+                : "cart".equals(flag) ? CartOps.cartOf(call.state, tableId)
+                : "order".equals(flag) ? CartOps.unpaidOrder(call.state, tableId) : null;
     }
 
     /** The order's dish under that cart key, or null. */
@@ -279,6 +452,11 @@ public final class PendingOps {
         line.put("key", dish.getIntValue("dish_id") + "_" + state.nextId());
         line.put("num", num);
         dish.put("num", has - num);
+        // the promotions' portions stay with the dish as far as it holds them
+        for (String key : new String[]{"pmt_give", "pmt_xoff"}) {
+            line.put(key, dish.getIntValue(key) - Math.min(dish.getIntValue(key), has - num));
+            dish.put(key, Math.min(dish.getIntValue(key), has - num));
+        }
         JSONArray dishes = order.getJSONArray("dishes");
         dishes.add(dishes.indexOf(dish) + 1, line);
         return line;

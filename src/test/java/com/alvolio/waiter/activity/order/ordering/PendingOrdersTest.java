@@ -275,6 +275,96 @@ public class PendingOrdersTest {
         assertEquals("14.50", order().getString("should_pay"));
     }
 
+    /** Spring rolls buy 1 get 1 free (offer 7); fried rice's second portion half off (offer 8). */
+    private void offers() {
+        app.state().department(11).put("promotions", JSON.parseObject("{\"buy_give\": [{\"salepmt_id\": \"7\","
+                + " \"dish_ids\": [1011], \"buy_num\": 1, \"give_num\": 1}], \"xoff2nd\": [{\"salepmt_id\": \"8\","
+                + " \"dish_ids\": [1001], \"x_off\": 0.5}]}"));
+    }
+
+    /** Opens the promotion's dish dialog from the change-discount screen. */
+    private View dishes(Activity change, String promotion) {
+        app.tap(change.getWindow().getDecorView(), promotion);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the plus of the dish's row in the dish dialog. */
+    private void add(View dialog, String dish) {
+        View row = WaiterApp.withText(dialog, dish);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.item_add).performClick();
+        app.settle();
+    }
+
+    @Test
+    public void dishesChosenForTheGiftAndSecondItemOffersPriceTheCart() {
+        offers();
+        Activity cart = cart(false, "Spring rolls", "Spring rolls", "Fried rice", "Fried rice");
+        View screen = cart.getWindow().getDecorView();
+        assertTrue(texts(screen).toString(), shows(screen, "29.00", "4 items"));
+        app.tap(screen, "Change Discount");
+        Activity change = app.next();
+        assertFalse(change.findViewById(R.id.discount_1).isShown());
+
+        View gifts = dishes(change, "Buy and Get Free");
+        assertTrue(texts(gifts).toString(), shows(gifts, "Cancel Gift Dishes", "Gifts: 0 of 1 chosen", "Spring rolls", "×2"));
+        add(gifts, "Spring rolls");
+        assertTrue(texts(gifts).toString(), shows(gifts, "Gifts: 1 of 1 chosen"));
+        gifts.findViewById(R.id.ll_sure).performClick();
+        app.settle();
+        assertEquals(1, Ordering.line(app, 105, "Spring rolls").getIntValue("pmt_give"));
+        assertTrue(change.<VipStyleView>findViewById(R.id.discount_2).isClick());
+        assertTrue(texts(screen).toString(), shows(screen, "24.00"));
+
+        View second = dishes(change, "Second Item Off");
+        assertTrue(texts(second).toString(), shows(second, "Second-item offer: 0 of 2 chosen", "Fried rice"));
+        add(second, "Fried rice");
+        add(second, "Fried rice");
+        app.later(800);
+        second.findViewById(R.id.ll_sure).performClick();
+        app.settle();
+        assertTrue(change.<VipStyleView>findViewById(R.id.discount_3).isClick());
+        assertTrue(texts(screen).toString(), shows(screen, "19.25"));
+
+        app.tap(screen, "Place Order");
+        assertEquals("19.25", order().getString("should_pay"));
+    }
+
+    @Test
+    public void noMoreGiftsThanTheOfferGivesAndNotJoiningTakesThemBack() throws Exception {
+        offers();
+        Activity cart = cart(false, "Spring rolls", "Spring rolls");
+        View screen = cart.getWindow().getDecorView();
+        app.tap(screen, "Change Discount");
+        Activity change = app.next();
+        View gifts = dishes(change, "Buy and Get Free");
+        add(gifts, "Spring rolls");
+        add(gifts, "Spring rolls");
+        assertTrue(texts(gifts).toString(), shows(gifts, "Gifts: 1 of 1 chosen"));
+        gifts.findViewById(R.id.ll_sure).performClick();
+        app.settle();
+        assertTrue(texts(screen).toString(), shows(screen, "5.00"));
+
+        // another till asks for both free: refused
+        Map<String, Object> body = new HashMap<>();
+        body.put("token", SPUtil.getToken());
+        body.put("table_id", 105);
+        body.put("flag", "cart");
+        body.put("promotion_name", "buy_give");
+        body.put("give_dish_map", JSON.parseObject("{\"7\": [{\"dish_name\": \"Spring rolls\", \"select_num\": 2}]}"));
+        assertEquals("Choose at most 1 gift dishes", app.call("api/setDiscountDishList", body).getString("msg"));
+
+        // not joined: the rolls are charged again
+        app.later(800);
+        dishes(change, "Buy and Get Free").findViewById(R.id.ll_cancel).performClick();
+        app.settle();
+        assertEquals(0, Ordering.line(app, 105, "Spring rolls").getIntValue("pmt_give"));
+        assertFalse(change.<VipStyleView>findViewById(R.id.discount_2).isClick());
+        assertTrue(texts(screen).toString(), shows(screen, "10.00"));
+    }
+
     @Test
     public void dishesAreMarkedToTakeAway() {
         View screen = place(false, "Spring rolls", "Fried rice");
