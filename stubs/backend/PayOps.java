@@ -448,10 +448,15 @@ public final class PayOps {
         BigDecimal memberOff = BigDecimal.ZERO;
         JSONArray dishes = order.getJSONArray("dishes");
         for (int i = 0; i < dishes.size(); i++) {
-            BigDecimal price = memberPrice(dept, dishes.getJSONObject(i));
-            BigDecimal unit = dishes.getJSONObject(i).getBigDecimal("price");
-            if (price != null && price.compareTo(unit) < 0) {
-                memberOff = memberOff.add(unit.subtract(price).multiply(BigDecimal.valueOf(dishes.getJSONObject(i).getIntValue("num"))));
+            JSONObject dish = dishes.getJSONObject(i);
+            BigDecimal price = memberPrice(dept, dish);
+            BigDecimal unit = dish.getBigDecimal("price");
+            // only the portions charged at their menu price: not returned, given or discounted ones
+            // (dish_status 2, 3, 6), nor those a promotion takes off
+            int status = dish.getIntValue("dish_status");
+            if (price != null && price.compareTo(unit) < 0 && status != 2 && status != 3 && status != 6) {
+                int num = dish.getIntValue("num");
+                memberOff = memberOff.add(unit.subtract(price).multiply(BigDecimal.valueOf(num - PendingOps.promotionOff(dish, num))));
             }
         }
         boolean memberPrices = member != null && memberOff.signum() > 0;
