@@ -90,15 +90,6 @@ public class MessageTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** The screen the app opened last (permission requests aside), or null. */
-    private static Intent started() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
-
     /** The shown list of the Messages tab: 0 pending, 1 handled. */
     public static View page(View screen, int index) {
         ViewPager pager = (ViewPager) shown(screen, R.id.view_pager);
@@ -191,14 +182,14 @@ public class MessageTest {
         assertEquals(1, app.state().table(105).getIntValue("table_status"));
         assertEquals(1, app.state().table(105).getIntValue("waiter_id"));
         assertTrue(message(app, "ORDERING").getBooleanValue("handled"));
-        Intent pending = started();
+        Intent pending = WaiterApp.started();
         assertEquals(PendingOrdersActivity.class.getName(), pending.getComponent().getClassName());
         assertEquals("T1", ((Tables) pending.getSerializableExtra("K_SELECT_TABLE")).getTable_name());
 
         // the bill request: the table's unpaid order opens
         app.later(800);
         app.tap(screen, "Bill Requested");
-        Tables table = (Tables) started().getSerializableExtra("K_SELECT_TABLE");
+        Tables table = (Tables) WaiterApp.started().getSerializableExtra("K_SELECT_TABLE");
         assertEquals(Arrays.asList(103, "R11-0002"), Arrays.asList(table.getTable_id(), table.getOrder_id_show()));
         assertTrue(message(app, "CHECKOUT").getBooleanValue("handled"));
     }
@@ -222,7 +213,7 @@ public class MessageTest {
         assertEquals("This order has already been handled", ShadowToast.getTextOfLatestToast());
         assertEquals(2, app.state().table(105).getIntValue("waiter_id"));
         assertFalse(message(app, "ORDERING").getBooleanValue("handled"));
-        assertNull(started());
+        assertNull(WaiterApp.started());
     }
 
     @Test

@@ -12,9 +12,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -91,19 +89,6 @@ public class MemberTest {
         app.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    /** Pulls the list up past its end, as a waiter loads the next page. */
-    private void swipeUp(View layout) {
-        long now = SystemClock.uptimeMillis();
-        int h = layout.getHeight();
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, h * 9 / 10}, {MotionEvent.ACTION_MOVE, h * 6 / 10},
-                {MotionEvent.ACTION_MOVE, h / 10}, {MotionEvent.ACTION_UP, h / 10}}) {
-            MotionEvent event = MotionEvent.obtain(now, now, step[0], 50, step[1], 0);
-            layout.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        app.settle();
-    }
-
     @Test
     public void searchListsTheMembersOfTheStoreAndPages() throws Exception {
         MemberListActivity list = openList();
@@ -129,7 +114,7 @@ public class MemberTest {
         assertEquals(10, rows.getAdapter().getItemCount());
         rows.scrollToPosition(9);
         app.later(100);
-        swipeUp(list.findViewById(R.id.ll_refresh));
+        app.swipeUp(list.findViewById(R.id.ll_refresh));
         assertEquals(12, rows.getAdapter().getItemCount());
         rows.scrollToPosition(11);
         app.later(100);

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -67,17 +65,6 @@ public class ShiftTest {
         return app.state().data.getJSONArray("cash_drawers").getJSONObject(0);
     }
 
-    /** Picks an item of the shown list picker. */
-    private void pick(String item) {
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (item.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-            }
-        }
-        app.settle();
-    }
-
     /** The hand-over screen of the shift screen, as its hand-over button opens it. */
     private AddShiftActivity openHandOver(ShiftActivity shift, boolean print) {
         if (print) {
@@ -90,10 +77,10 @@ public class ShiftTest {
     private void fill(AddShiftActivity add, String successor, String overShort, String password) {
         if (successor != null) {
             add.findViewById(R.id.item_shift_person).performClick();
-            pick(successor);
+            app.pick(successor);
         }
         add.findViewById(R.id.item_chae_type).performClick();
-        pick("-");
+        app.pick("-");
         add.<TextView>findViewById(R.id.item_chae).setText(overShort);
         add.<TextView>findViewById(R.id.et_content).setText("Coins short");
         add.<ItemPassView>findViewById(R.id.item_login_pass).getEt_value().setText(password);

@@ -8,17 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -70,17 +65,8 @@ public class CompleteOrderTest {
         }
     }
 
-    /** The screen the app opened last (permission requests aside), or null. */
-    private static Intent started() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
-
     private <T extends Activity> T next() {
-        return app.start(started());
+        return app.start(WaiterApp.started());
     }
 
     private static int count(RecyclerView rows) {
@@ -99,29 +85,6 @@ public class CompleteOrderTest {
             }
         }
         throw new AssertionError(text + " is not in " + texts(list));
-    }
-
-    /** Picks an item of the shown list picker. */
-    private void pick(String item) {
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (item.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-            }
-        }
-        app.settle();
-    }
-
-    private void swipeUp(View layout) {
-        long now = SystemClock.uptimeMillis();
-        int h = layout.getHeight();
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, h * 9 / 10}, {MotionEvent.ACTION_MOVE, h * 6 / 10},
-                {MotionEvent.ACTION_MOVE, h / 10}, {MotionEvent.ACTION_UP, h / 10}}) {
-            MotionEvent event = MotionEvent.obtain(now, now, step[0], 50, step[1], 0);
-            layout.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        app.settle();
     }
 
     /** Ana (store 11, table mode) opens the completed orders from the Me tab. */
@@ -146,7 +109,7 @@ public class CompleteOrderTest {
         detail.findViewById(R.id.item_back_money).performClick();
         BackMoneyActivity refund = next();
         refund.findViewById(R.id.select_back_money_reason).performClick();
-        pick(reason);
+        app.pick(reason);
         return refund;
     }
 
@@ -176,7 +139,7 @@ public class CompleteOrderTest {
         assertEquals(10, count(rows));
         rows.scrollToPosition(9);
         app.later(100);
-        swipeUp(paid.findViewById(R.id.refreshLayout));
+        app.swipeUp(paid.findViewById(R.id.refreshLayout));
         assertEquals(11, count(rows));
 
         // by its number
@@ -331,13 +294,13 @@ public class CompleteOrderTest {
 
         // dishes returned, none chosen
         refund.findViewById(R.id.select_back_money_reason).performClick();
-        pick("Dishes returned");
+        app.pick("Dishes returned");
         amount.setText("5.00");
         app.later(800);
         refund.findViewById(R.id.item_confirm).performClick();
         app.settle();
         assertEquals("Select the dishes to return", ShadowToast.getTextOfLatestToast());
-        assertNull(started());
+        assertNull(WaiterApp.started());
         assertNull(order("R11-0007").get("refund_price"));
 
         // the backend takes no more than was paid
@@ -351,7 +314,7 @@ public class CompleteOrderTest {
 
         // the whole order, paid back in cash, and then no second refund
         refund.findViewById(R.id.select_back_money_reason).performClick();
-        pick("Wrong order");
+        app.pick("Wrong order");
         amount.setText("26.00");
         app.later(800);
         refund.findViewById(R.id.item_confirm).performClick();
