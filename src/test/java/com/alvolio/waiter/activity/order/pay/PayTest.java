@@ -179,6 +179,18 @@ public class PayTest {
     }
 
     @Test
+    public void memberPricesSaveOnlyOnChargedPortions() {
+        // a second noodle soup on the order, given free: the order still owes 14.00
+        JSONObject given = (JSONObject) order().getJSONArray("dishes").getJSONObject(0).clone();
+        given.put("dish_status", 3);
+        order().getJSONArray("dishes").add(given);
+        Activity money = openReceivable();
+        member(money, "0822000001");
+        click(screen(money), R.id.discount_radio_1);
+        assertEquals("13.00", due(money));
+    }
+
+    @Test
     public void payInCash() {
         Activity types = openPayTypes(openReceivable());
         assertTrue(texts(screen(types)).toString(), shows(screen(types), "Receive Payment", "Cash", "Scan to Pay",
