@@ -62,10 +62,9 @@ public final class AttendanceOps {
             }
             records.sort(Comparator.comparing((JSONObject r) -> r.getString("date")).reversed()
                     .thenComparing(r -> r.getString("time_in")));
-            int size = call.body.getIntValue("page_size");
-            int from = Math.min(call.body.getIntValue("page_num") * size, records.size());
             JSONArray page = new JSONArray();
-            for (JSONObject record : records.subList(from, Math.min(from + size, records.size()))) {
+            int size = call.body.getIntValue("page_size");
+            for (JSONObject record : State.page(records, call.body.getIntValue("page_num"), size)) {
                 page.add(row(call.state, record));
             }
             JSONObject data = new JSONObject();

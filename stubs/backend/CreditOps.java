@@ -48,9 +48,8 @@ public final class CreditOps {
                     matches.add(view(credit));
                 }
             }
-            int size = call.body.getIntValue("page_size");
-            int from = Math.min(call.body.getIntValue("page_num") * size, matches.size());
-            return Reply.ok(matches.subList(from, Math.min(from + size, matches.size()))).count(matches.size());
+            return Reply.ok(State.page(matches, call.body.getIntValue("page_num"), call.body.getIntValue("page_size")))
+                    .count(matches.size());
         });
         backend.op("api/searchCreditList", call -> {
             List<Object> matches = new ArrayList<>();
@@ -132,10 +131,9 @@ public final class CreditOps {
             }
             List<Object> records = new ArrayList<>(credit.getJSONArray("records"));
             Collections.reverse(records);
-            int size = call.body.getIntValue("page_size");
-            int from = Math.min(call.body.getIntValue("page_num") * size, records.size());
             JSONObject page = new JSONObject();
-            page.put("list", records.subList(from, Math.min(from + size, records.size())));
+            page.put("list", State.page(records, call.body.getIntValue("page_num"),
+                    call.body.getIntValue("page_size")));
             return Reply.ok(page).count(records.size());
         });
     }

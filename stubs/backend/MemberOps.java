@@ -57,7 +57,7 @@ public final class MemberOps {
                 }
             }
             JSONObject page = new JSONObject();
-            page.put("content", page(matches, call.body.getIntValue("page"), call.body.getIntValue("size")));
+            page.put("content", State.page(matches, call.body.getIntValue("page"), call.body.getIntValue("size")));
             return Reply.ok(page).count(matches.size());
         });
         backend.op("api/getMember", call -> {
@@ -321,14 +321,9 @@ public final class MemberOps {
         }
         Collections.reverse(records);
         JSONObject page = new JSONObject();
-        page.put("content", page(records, call.body.getIntValue("page_num"), call.body.getIntValue("page_size")));
+        page.put("content", State.page(records, call.body.getIntValue("page_num"), call.body.getIntValue("page_size")));
         page.put("totalElements", records.size());
         return Reply.ok(page);
-    }
-
-    private static JSONArray page(List<Object> list, int page, int size) {
-        int from = Math.min(page * size, list.size());
-        return new JSONArray(list.subList(from, Math.min(from + size, list.size())));
     }
 
     private static String depName(State state, int depId) {

@@ -33,9 +33,8 @@ public final class OrderOps {
                     matches.add(listItem(call.state, order));
                 }
             }
-            int size = call.body.getIntValue("size");
-            int from = Math.min(call.body.getIntValue("page") * size, matches.size());
-            JSONArray page = new JSONArray(matches.subList(from, Math.min(from + size, matches.size())));
+            JSONArray page = new JSONArray(State.page(matches, call.body.getIntValue("page"),
+                    call.body.getIntValue("size")));
             return Reply.ok(page).count(matches.size());
         });
     }

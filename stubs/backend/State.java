@@ -112,6 +112,12 @@ public final class State {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
+    /** One page (page from 0, size items) of list. */
+    public static <T> List<T> page(List<T> list, int page, int size) {
+        int from = Math.min(page * size, list.size());
+        return list.subList(from, Math.min(from + size, list.size()));
+    }
+
     /** The first element of list whose key equals value (compared as text), or null. */
     public static JSONObject find(JSONArray list, String key, Object value) {
         if (list == null) {

@@ -73,10 +73,9 @@ public final class TakeawayOps {
                 }
             }
             // pages count from 1 here
-            int size = call.body.getIntValue("pageSize");
-            int from = Math.min((call.body.getIntValue("pageNum") - 1) * size, reviewed.size());
             JSONArray list = new JSONArray();
-            for (JSONObject order : reviewed.subList(from, Math.min(from + size, reviewed.size()))) {
+            int size = call.body.getIntValue("pageSize");
+            for (JSONObject order : State.page(reviewed, call.body.getIntValue("pageNum") - 1, size)) {
                 list.add(listItem(call.state, order));
             }
             return Reply.ok(list);
@@ -246,10 +245,9 @@ public final class TakeawayOps {
                 matches.add(order);
             }
         }
-        int size = call.body.getIntValue("page_size");
-        int from = Math.min(call.body.getIntValue("page_num") * size, matches.size());
         JSONArray content = new JSONArray();
-        for (JSONObject order : matches.subList(from, Math.min(from + size, matches.size()))) {
+        int size = call.body.getIntValue("page_size");
+        for (JSONObject order : State.page(matches, call.body.getIntValue("page_num"), size)) {
             content.add(listItem(call.state, order));
         }
         JSONObject page = new JSONObject();
