@@ -317,6 +317,11 @@ public class WaiterApp extends ExternalResource {
         settle();
     }
 
+    /** The activity's whole window, dialogs aside. */
+    public static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
     /** The shown TextView with that text, or null. */
     public static TextView withText(View view, String text) {
         if (!view.isShown()) {

@@ -22,7 +22,6 @@ import com.alvolio.waiter.widget.ItemPassView;
 import com.alvolio.waiter.widget.ItemSelectedAndInputDecimalView;
 import com.device.printer.InnerPrinterService;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +48,6 @@ public class DayReceiveTest {
     public final WaiterApp app = new WaiterApp();
 
     private final InnerPrinterService printer = InnerPrinterService.bind(RuntimeEnvironment.getApplication());
-
-    @Before
-    public void clearPrinter() {
-        printer.clear();
-    }
 
     private CashAndDayReceiveActivity openCash() {
         MainActivity main = app.login("0811000001", "ana123");

@@ -1,5 +1,6 @@
 package com.alvolio.waiter.activity.credit;
 
+import static com.alvolio.waiter.support.WaiterApp.screen;
 import static com.alvolio.waiter.support.WaiterApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,9 +46,6 @@ public class CreditTest {
     @Rule
     public final WaiterApp app = new WaiterApp();
 
-    private static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
 
     private static boolean shows(View view, String... texts) {
         return Collections.indexOfSubList(texts(view), Arrays.asList(texts)) >= 0;

@@ -1,5 +1,6 @@
 package com.alvolio.waiter.activity.member;
 
+import static com.alvolio.waiter.support.WaiterApp.screen;
 import static com.alvolio.waiter.support.WaiterApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +14,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,9 +49,6 @@ public class MemberTest {
     @Rule
     public final WaiterApp app = new WaiterApp();
 
-    private static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
 
     private static boolean shows(Activity activity, String... texts) {
         return Collections.indexOfSubList(texts(screen(activity)), Arrays.asList(texts)) >= 0;

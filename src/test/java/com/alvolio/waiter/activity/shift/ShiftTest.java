@@ -20,7 +20,6 @@ import com.alvolio.waiter.util.SPUtil;
 import com.alvolio.waiter.widget.ItemPassView;
 import com.device.printer.InnerPrinterService;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +43,6 @@ public class ShiftTest {
     public final WaiterApp app = new WaiterApp();
 
     private final InnerPrinterService printer = InnerPrinterService.bind(RuntimeEnvironment.getApplication());
-
-    @Before
-    public void clearPrinter() {
-        printer.clear();
-    }
 
     private ShiftActivity openShift() {
         MainActivity main = app.login("0811000001", "ana123");

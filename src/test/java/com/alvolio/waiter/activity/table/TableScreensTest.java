@@ -1,5 +1,6 @@
 package com.alvolio.waiter.activity.table;
 
+import static com.alvolio.waiter.support.WaiterApp.screen;
 import static com.alvolio.waiter.support.WaiterApp.texts;
 import static com.alvolio.waiter.support.WaiterApp.withText;
 import static org.junit.Assert.assertEquals;
@@ -37,9 +38,6 @@ public class TableScreensTest {
     @Rule
     public final WaiterApp app = new WaiterApp();
 
-    private static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
 
     private static CheckBox followBox(Activity follow, String table) {
         return (CheckBox) withText(screen(follow), table);

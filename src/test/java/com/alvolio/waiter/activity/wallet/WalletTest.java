@@ -1,5 +1,6 @@
 package com.alvolio.waiter.activity.wallet;
 
+import static com.alvolio.waiter.support.WaiterApp.screen;
 import static com.alvolio.waiter.support.WaiterApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,9 +70,6 @@ public class WalletTest {
         return wallet;
     }
 
-    private static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
 
     private static Calendar days(int field, int amount) {
         Calendar calendar = Calendar.getInstance();

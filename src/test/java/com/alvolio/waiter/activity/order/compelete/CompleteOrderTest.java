@@ -1,5 +1,6 @@
 package com.alvolio.waiter.activity.order.compelete;
 
+import static com.alvolio.waiter.support.WaiterApp.screen;
 import static com.alvolio.waiter.support.WaiterApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -73,9 +74,6 @@ public class CompleteOrderTest {
         return ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size();
     }
 
-    private static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
 
     /** The row of a list that shows the text. */
     private static View row(RecyclerView list, String text) {

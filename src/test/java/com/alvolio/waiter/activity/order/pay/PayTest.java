@@ -1,5 +1,6 @@
 package com.alvolio.waiter.activity.order.pay;
 
+import static com.alvolio.waiter.support.WaiterApp.screen;
 import static com.alvolio.waiter.support.Ordering.shows;
 import static com.alvolio.waiter.support.WaiterApp.texts;
 import static org.junit.Assert.assertEquals;
@@ -51,9 +52,6 @@ public class PayTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
 
     static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -1,5 +1,6 @@
 package com.alvolio.waiter.activity.order.reject;
 
+import static com.alvolio.waiter.support.WaiterApp.screen;
 import static com.alvolio.waiter.fragment.MessageTest.messages;
 import static com.alvolio.waiter.fragment.MessageTest.order;
 import static com.alvolio.waiter.fragment.MessageTest.page;
@@ -31,9 +32,6 @@ public class RejectTest {
     @Rule
     public final WaiterApp app = new WaiterApp();
 
-    private static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
 
     /** Opens the diner's order message at T1 and picks the action. */
     private <T extends Activity> T open(View messages, String action) {

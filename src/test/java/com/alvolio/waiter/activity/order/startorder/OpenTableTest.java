@@ -1,12 +1,12 @@
 package com.alvolio.waiter.activity.order.startorder;
 
+import static com.alvolio.waiter.support.WaiterApp.screen;
 import static com.alvolio.waiter.support.WaiterApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -39,9 +39,6 @@ public class OpenTableTest {
     @Rule
     public final WaiterApp app = new WaiterApp();
 
-    private static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
 
     private static boolean shows(Activity activity, String... texts) {
         return Collections.indexOfSubList(texts(screen(activity)), Arrays.asList(texts)) >= 0;
