@@ -9,7 +9,7 @@
  *     (the code bound to it), shares[]: the seats on which further orders share the table, each a
  *     table of its own under the table's name (table_id, table_name, share_table_serial,
  *     main_table_id and the state fields above))), qr_code (the department's own code),
- *     pay_types[],
+ *     pay_types[], promotions (on_sale[], buy_give[], xoff2nd[]; see PendingOps),
  *     print_points[] (with the dish_ids they print, cashier points the receipt_ids; see
  *     PrintOps), dish_groups[] (type_id, type_name,
  *     type_name_en, dishes[] with specs[] (SpecailBean fields) and tastes[] (TasteItem fields);
@@ -23,7 +23,8 @@
  *     suit_dep, score and the records: see MemberOps),
  *   dicts (the note dictionaries of DictBean by its field names, and lists by use),
  *   orders[] (order_id_show, dep_id, table_id, waiter_id, order_status, is_pay, diner_num,
- *     should_pay, create_time, dishes[] (dish_id, spec_id, num, price)),
+ *     should_pay, create_time, dishes[] (dish_id, spec_id, num, price), take_food_code (the
+ *     card number of a store in calling mode)),
  *   carts[]: one per open table (OpenTableOps.cartInfo answers it as CartInfoResponse): the
  *     shopping_cart_info_vo fields (table_id, main_table_id, table_name, diner_num, not_serving,
  *     notes, take_out, queue_num, member_phone, member_name, member_grade, member_grade_name,

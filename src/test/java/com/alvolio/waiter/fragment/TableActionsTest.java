@@ -18,13 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.CartOps;
-import backend.State;
 
 /** The home tab's actions on a table in use: sharing it and clearing it once paid. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,19 +73,23 @@ public class TableActionsTest {
     }
 
     @Test
-    public void aTableIsClearedOnceItsOrderIsPaid() {
+    public void aTableIsClearedOnceItsOrderIsPaid() throws Exception {
         main = app.login("0811000001", "ana123");
-        app.tap(tapTable("A2"), "Clear Table");
-        assertEquals("The order is not paid yet", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, app.state().table(102).getIntValue("table_status"));
-
-        // paid at the cash desk
-        State.find(app.state().orders, "order_id_show", "R11-0001").put("order_status", 1);
+        // A2's order R11-0001 is paid, its guests still seated
         app.tap(tapTable("A2"), "Clear Table");
         JSONObject table = app.state().table(102);
         assertEquals(0, table.getIntValue("table_status"));
         assertEquals(null, table.get("order_id_show"));
         List<String> grid = texts(main.getWindow().getDecorView());
         assertEquals("Free", grid.get(grid.indexOf("A2") + 1));
+
+        // A3's order R11-0002 is not paid yet: refused
+        Map<String, Object> body = new HashMap<>();
+        body.put("token", SPUtil.getToken());
+        body.put("dep_id", 11);
+        body.put("order_id_show", "R11-0002");
+        body.put("list", Collections.singletonList(Collections.singletonMap("table_id", 103)));
+        assertEquals("The order is not paid yet", app.call("api/cleanTable", body).getString("msg"));
+        assertEquals(2, app.state().table(103).getIntValue("table_status"));
     }
 }

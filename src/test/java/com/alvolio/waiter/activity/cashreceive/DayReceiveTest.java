@@ -38,8 +38,8 @@ import jxl.Workbook;
 
 /**
  * Cash and the day's takings of store 11, reached from the Me tab. The seed's store took 75.50 on
- * 2024-05-01 (30.00 cash, 45.50 by card) and 58.50 on 2024-05-02 (46.00 cash, 12.50 by e-wallet,
- * 5.00 refunded in cash, 18.00 more on credit); the drawer holds 220.00.
+ * 2024-05-01 (30.00 cash, 45.50 by card) and 84.50 on 2024-05-02 (46.00 cash, 26.00 by card,
+ * 12.50 by e-wallet, 5.00 refunded in cash, 18.00 more on credit); the drawer holds 220.00.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DayReceiveTest {
@@ -99,7 +99,7 @@ public class DayReceiveTest {
         for (String part : new String[]{"Harbour Kitchen Riverside", "DAILY REPORT", "2024-05-01", "75.50", "45.50", "131.00"}) {
             assertTrue(part + " in " + first, first.contains(part));
         }
-        for (String part : new String[]{"2024-05-02", "58.50", "41.00", "220.00", "Ben Tan, Ana Lim"}) {
+        for (String part : new String[]{"2024-05-02", "84.50", "41.00", "220.00", "Ben Tan, Ana Lim"}) {
             assertTrue(part + " in " + second, second.contains(part));
         }
     }
@@ -158,7 +158,7 @@ public class DayReceiveTest {
         JSONArray reports = mail.getJSONArray("reports");
         assertEquals(2, reports.size());
         assertEquals("75.50", reports.getJSONObject(0).getString("real_receive"));
-        assertEquals("53.50", reports.getJSONObject(1).getString("total_net_amount"));
+        assertEquals("79.50", reports.getJSONObject(1).getString("total_net_amount"));
     }
 
     @Test

@@ -36,7 +36,7 @@ import backend.State;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** The seed's main cashier of both stores. */
+    /** The seed's main cashier of Riverside and Old Town. */
     private static final String ANA = "0811000001";
 
     @Rule

@@ -58,7 +58,7 @@ public class MemberTest {
         return State.find(app.state().data.getJSONArray("members"), "phone", phone);
     }
 
-    /** Ana (both stores) logs in and opens Me, Members in Riverside (store 11). */
+    /** Ana (Riverside and Old Town) logs in and opens Me, Members in Riverside (store 11). */
     private MemberListActivity openList() {
         MainActivity main = app.login("0811000001", "ana123");
         app.tap(screen(main), "Me");
@@ -166,7 +166,7 @@ public class MemberTest {
         assertEquals("110009", gita.getString("member_code"));
         // Old Town was unticked: the member can't be used there
         assertEquals("1", gita.getJSONArray("suit_dep").getJSONObject(0).getString("rec_sts"));
-        assertEquals(Collections.singletonList(11), gita.getJSONArray("dept_ids"));
+        assertEquals(Arrays.asList(11, 13), gita.getJSONArray("dept_ids"));
     }
 
     @Test

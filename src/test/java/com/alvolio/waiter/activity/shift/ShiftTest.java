@@ -33,8 +33,9 @@ import java.util.List;
 
 /**
  * The shift hand-over of store 11, reached from the Me tab. The seed's open shift (Ana since
- * 2024-05-02 08:00) holds two paid orders (32.50 and 26.00, 46.00 of it cash), one on credit
- * (18.00), a cash refund of 5.00 and a cash recharge of 50.00; the drawer holds 220.00.
+ * 2024-05-02 08:00) holds three paid orders (32.50, 26.00 and 26.00 by card, 46.00 of it cash),
+ * one on credit (18.00), a cash refund of 5.00 and a cash recharge of 50.00; the drawer holds
+ * 220.00.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftTest {
@@ -85,8 +86,8 @@ public class ShiftTest {
         ShiftActivity shift = openShift();
 
         assertEquals("Ana Lim", text(shift, R.id.item_curent_employ));
-        assertEquals("2", text(shift, R.id.item_order_num));
-        assertEquals("58.50", text(shift, R.id.item_order_total_receive));
+        assertEquals("3", text(shift, R.id.item_order_num));
+        assertEquals("84.50", text(shift, R.id.item_order_total_receive));
         assertEquals("1", text(shift, R.id.credit_order_num));
         assertEquals("18.00", text(shift, R.id.credit_order_total));
         assertEquals("96.00", text(shift, R.id.item_has_receive_cash));
@@ -99,14 +100,14 @@ public class ShiftTest {
                 texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()));
 
         // an order paid since counts in the shift when the screen is opened again
-        JSONObject order = app.state().orders.getJSONObject(0);
+        JSONObject order = app.state().orders.getJSONObject(1);
         order.put("is_pay", "1");
         order.put("pay_time", backend.State.now());
-        order.put("pays", JSONArray.parseArray("[{\"pay_type\": 28, \"amount\": \"26.00\"}]"));
+        order.put("pays", JSONArray.parseArray("[{\"pay_type\": 28, \"amount\": \"14.00\"}]"));
         ShiftActivity again = app.start(shift.getIntent());
-        assertEquals("3", text(again, R.id.item_order_num));
-        assertEquals("84.50", text(again, R.id.item_order_total_receive));
-        assertEquals("246.00", text(again, R.id.item_drawer_balance));
+        assertEquals("4", text(again, R.id.item_order_num));
+        assertEquals("98.50", text(again, R.id.item_order_total_receive));
+        assertEquals("234.00", text(again, R.id.item_drawer_balance));
     }
 
     @Test
@@ -132,7 +133,7 @@ public class ShiftTest {
         assertFalse(app.state().sessions.containsKey(token));
         // the slip went to the built-in printer
         String slip = printer.getReceipts().get(printer.getReceipts().size() - 1).toString();
-        for (String part : new String[]{"Ana Lim", "Ben Tan", "58.50", "18.00", "96.00", "220.00", "-1.50", "Coins short"}) {
+        for (String part : new String[]{"Ana Lim", "Ben Tan", "84.50", "18.00", "96.00", "220.00", "-1.50", "Coins short"}) {
             assertTrue(part + " in " + slip, slip.contains(part));
         }
         // back at login, with Ben's account first

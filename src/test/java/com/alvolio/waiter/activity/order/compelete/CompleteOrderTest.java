@@ -113,21 +113,24 @@ public class CompleteOrderTest {
 
     @Test
     public void todaysPaidOrdersAreListedFilteredPagedAndOpened() {
-        // a store taking orders at the counter (calling mode) has the Orders tab; 11 orders paid
+        // Quayside, taking orders at the counter (calling mode), has the Orders tab; 11 orders paid
         // there today, the last with 2.00 taken off
-        app.state().department(12).getJSONObject("business").put("business_model", "0");
-        paidToday("R12-0002");
+        paidToday("R13-0002");
         for (int i = 10; i <= 19; i++) {
-            JSONObject copy = (JSONObject) order("R12-0002").clone();
-            copy.put("order_id_show", "R12-00" + i);
+            JSONObject copy = (JSONObject) order("R13-0002").clone();
+            copy.put("order_id_show", "R13-00" + i);
             app.state().orders.add(copy);
         }
-        JSONObject last = order("R12-0019");
+        JSONObject last = order("R13-0019");
         last.put("reduce", "2.00");
         last.put("should_pay", "14.00");
         last.put("pays", JSONArray.parseArray("[{\"pay_type\": 28, \"pay_type_name\": \"Cash\", \"amount\": \"14.00\"}]"));
 
         MainActivity main = app.login("0811000003", "cai123");
+        app.tap(screen(main), "Me");
+        app.tap(screen(main), "Harbour Kitchen Old Town");
+        app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                "Harbour Kitchen Quayside");
         app.tap(screen(main), "Orders");
         main.<ViewPager>findViewById(R.id.top_viewpager).setCurrentItem(1);
         app.settle();
@@ -143,16 +146,16 @@ public class CompleteOrderTest {
         // by its number
         main.findViewById(R.id.item_order_select).performClick();
         app.settle();
-        main.<EditText>findViewById(R.id.et_order_num).setText("R12-0019");
+        main.<EditText>findViewById(R.id.et_order_num).setText("R13-0019");
         main.findViewById(R.id.item_sure).performClick();
         app.settle();
         assertEquals(1, count(rows));
         app.later(100);
-        row(rows, "R12-0019").findViewById(R.id.item_ll).performClick();
+        row(rows, "R13-0019").findViewById(R.id.item_ll).performClick();
         OrderDetailActivity detail = next();
         app.later(100);
         List<String> shown = texts(screen(detail));
-        for (String text : new String[]{"R12-0019", "Chicken rice", "16.00", "· Reduction", "-2.00", "Cash (14.00)"}) {
+        for (String text : new String[]{"R13-0019", "Chicken rice", "16.00", "· Reduction", "-2.00", "Cash (14.00)"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
     }

@@ -248,9 +248,7 @@ public class PendingOrdersTest {
 
     @Test
     public void theCartsOnSalePromotionPricesTheOrder() throws Exception {
-        // the store has put spring rolls on sale at 4.00
-        app.state().department(11).put("promotions",
-                JSON.parseObject("{\"on_sale\": [{\"dish_id\": 1011, \"sale_price\": 4}]}"));
+        // Riverside has spring rolls on sale at 4.00
         Activity cart = cart(false, "Spring rolls", "Fried rice");
         View screen = cart.getWindow().getDecorView();
         assertTrue(texts(screen).toString(), shows(screen, "14.50", "2 items"));
@@ -275,13 +273,6 @@ public class PendingOrdersTest {
         assertEquals("14.50", order().getString("should_pay"));
     }
 
-    /** Spring rolls buy 1 get 1 free (offer 7); fried rice's second portion half off (offer 8). */
-    private void offers() {
-        app.state().department(11).put("promotions", JSON.parseObject("{\"buy_give\": [{\"salepmt_id\": \"7\","
-                + " \"dish_ids\": [1011], \"buy_num\": 1, \"give_num\": 1}], \"xoff2nd\": [{\"salepmt_id\": \"8\","
-                + " \"dish_ids\": [1001], \"x_off\": 0.5}]}"));
-    }
-
     /** Opens the promotion's dish dialog from the change-discount screen. */
     private View dishes(Activity change, String promotion) {
         app.tap(change.getWindow().getDecorView(), promotion);
@@ -300,7 +291,9 @@ public class PendingOrdersTest {
 
     @Test
     public void dishesChosenForTheGiftAndSecondItemOffersPriceTheCart() {
-        offers();
+        // Riverside's spring rolls buy 1 get 1 free (offer 7), fried rice's second portion half
+        // off (offer 8); with nothing on sale the store offers no On Sale
+        app.state().department(11).getJSONObject("promotions").remove("on_sale");
         Activity cart = cart(false, "Spring rolls", "Spring rolls", "Fried rice", "Fried rice");
         View screen = cart.getWindow().getDecorView();
         assertTrue(texts(screen).toString(), shows(screen, "29.00", "4 items"));
@@ -334,7 +327,6 @@ public class PendingOrdersTest {
 
     @Test
     public void noMoreGiftsThanTheOfferGivesAndNotJoiningTakesThemBack() throws Exception {
-        offers();
         Activity cart = cart(false, "Spring rolls", "Spring rolls");
         View screen = cart.getWindow().getDecorView();
         app.tap(screen, "Change Discount");
@@ -383,15 +375,14 @@ public class PendingOrdersTest {
     }
 
     @Test
-    public void inQueueModeAnOrdersCardNumberIsChanged() throws Exception {
-        // a store that calls its guests by number (business model 0) opens orders from its Orders tab
-        app.state().department(11).getJSONObject("business").put("business_model", "0");
-        MainActivity main = app.login("0811000001", "ana123");
-        Map<String, Object> body = new HashMap<>();
-        body.put("token", SPUtil.getToken());
-        body.put("table_id", 103);
-        body.put("take_food_code", "#7");
-        assertEquals(1, app.call("api/setTakeFoodNum", body).getIntValue("code"));
+    public void inQueueModeAnOrdersCardNumberIsChanged() {
+        // Quayside calls its guests by number (business model 0) and opens orders from its Orders
+        // tab: Cai switches there from Old Town; its order R13-0001 has card number 7
+        MainActivity main = app.login("0811000003", "cai123");
+        app.tap(main.getWindow().getDecorView(), "Me");
+        app.tap(main.getWindow().getDecorView(), "Harbour Kitchen Old Town");
+        app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                "Harbour Kitchen Quayside");
         app.tap(main.getWindow().getDecorView(), "Orders");
         // (the menu tab, shown first in this mode, has asked the system for permissions)
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -401,7 +392,7 @@ public class PendingOrdersTest {
                 .findViewById(R.id.item_ll).performClick();
         pending = app.next();
         View screen = pending.getWindow().getDecorView();
-        assertTrue(texts(screen).toString(), shows(screen, "Card No. 7", "Order Amount", "14.00"));
+        assertTrue(texts(screen).toString(), shows(screen, "Card No. 7", "Order Amount", "8.00"));
 
         pending.findViewById(R.id.item_modify_table_num).performClick();
         app.settle();
@@ -409,7 +400,7 @@ public class PendingOrdersTest {
         number.<EditText>findViewById(R.id.et_content).setText("12");
         number.findViewById(R.id.ll_sure).performClick();
         app.settle();
-        assertEquals("#12", State.find(app.state().orders, "order_id_show", "R11-0002").getString("take_food_code"));
+        assertEquals("#12", State.find(app.state().orders, "order_id_show", "R13-0001").getString("take_food_code"));
         assertTrue(shows(screen, "Card No. 12"));
     }
 
