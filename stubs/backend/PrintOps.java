@@ -25,7 +25,8 @@
  * returned. printMakeList type "" prints the dishes not yet printed, any other type all but the
  * returned ones; updatePrint marks the listed cart keys printed (dish_status 1).
  * The departments' business info carries print_setting (wifiReceipts): the kinds some cashier
- * point prints, which the app then sends here rather than to the built-in printer. */
+ * point prints, which the app then sends here rather than to the built-in printer. The day's
+ * takings history (findCashHistory, ShiftOps) prints as the daily report (4) through printReceipt. */
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -279,6 +280,11 @@ public final class PrintOps {
         if (dept == null) {
             return Reply.fail(NO_ACCESS);
         }
+        return printReceipt(call, dept, kind);
+    }
+
+    /** Records a receipt of that kind at each cashier point of dept that prints it; none refuses it. */
+    static Reply printReceipt(Call call, JSONObject dept, int kind) {
         int printed = 0;
         for (JSONObject point : points(dept)) {
             JSONArray kinds = point.getJSONArray("receipt_ids");

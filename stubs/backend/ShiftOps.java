@@ -29,8 +29,10 @@
  * from begin_time to last_time (dates) on which something was paid or refunded; with type "1" the
  * reports are mailed to mail (kept in the state's mails[]: to, dep_id, begin_time, last_time,
  * reports, time) and isdefault "1" keeps mail as the waiter's default address (default_mail,
- * default_mail_on), as setDefaultEmail does and getDefaultEmail answers. setReceiveTipsSetting
- * stores the department's daily report print settings. */
+ * default_mail_on), as setDefaultEmail does and getDefaultEmail answers; with isprint "1" they
+ * print where printDaily prints the settlement's report (PrintOps, receipt kind 4), the reports as
+ * its data, in the request's dailyType. setReceiveTipsSetting stores the department's daily report
+ * print settings. */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -182,6 +184,10 @@ public final class ShiftOps {
                 if ("1".equals(call.body.getString("isdefault"))) {
                     setDefaultMail(call, "1");
                 }
+            }
+            if ("1".equals(call.body.getString("isprint"))) {
+                call.body.put("data", reports.toJSONString());
+                return PrintOps.printReceipt(call, call.state.department(depId), 4);
             }
             return Reply.ok(reports);
         });

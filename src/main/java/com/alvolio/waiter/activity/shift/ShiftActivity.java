@@ -445,17 +445,16 @@ public class ShiftActivity extends BaseVcActivity {
             @Override
             public void onNextSuccess(BaseObj<Object> baseObj) {
                 L.d("成功返回数据" + baseObj.getData());
-                // On success, the session ends only when shift data has loaded and the print box
-                // is checked. Otherwise nothing further happens here.
+                // On success, with shift data loaded and the print box checked, the shift prints
+                // and then the session ends; otherwise the session ends without a print.
                 if (baseObj.getCode() >= 1) {
-                    if (mShiftInfoResponse != null) {
-                        if (itemChecked.isChecked()) {
-                            // Stores the on-screen clock text as the shift time before logging
-                            // out.
-                            mShiftInfoResponse.setShift_time(itemCurentTime.getText().toString().trim());
-                            //退出登录
-                            loginOut();
-                        }
+                    if (mShiftInfoResponse != null && itemChecked.isChecked()) {
+                        // Stores the on-screen clock text as the shift time before printing.
+                        mShiftInfoResponse.setShift_time(itemCurentTime.getText().toString().trim());
+                        printShift(mShiftInfoResponse);
+                    } else {
+                        //退出登录
+                        loginOut();
                     }
                 } else {
                     ToastUtils.showTipsFail(mActivity, baseObj.getMsg());

@@ -31,8 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
+import backend.PrintOps;
 import jxl.Sheet;
 import jxl.Workbook;
 
@@ -102,6 +104,27 @@ public class DayReceiveTest {
         for (String part : new String[]{"2024-05-02", "58.50", "41.00", "220.00", "Ben Tan, Ana Lim"}) {
             assertTrue(part + " in " + second, second.contains(part));
         }
+    }
+
+    @Test
+    public void theHistoryPrintsWhereTheStorePrintsItsDailyReport() {
+        // the front desk's Wi-Fi printer prints the daily report too
+        app.state().department(11).getJSONArray("print_points").getJSONObject(2).getJSONArray("receipt_ids").add(4);
+        DayReceiveHistoryActivity history = openHistory();
+        pickDate(history, R.id.item_satart_date, 2024, 5, 1);
+        pickDate(history, R.id.item_end_date, 2024, 5, 2);
+        tapLater(history, "Print");
+
+        assertEquals("Printed", ShadowToast.getTextOfLatestToast());
+        assertTrue(printer.getReceipts().isEmpty());
+        JSONObject job = PrintOps.jobs(app.state()).getJSONObject(0);
+        assertEquals(Arrays.asList("findCashHistory", 4, "Front desk", "0"), Arrays.asList(job.get("op"),
+                job.get("receipt"), job.get("point_name"), job.getJSONObject("content").get("dailyType")));
+        JSONArray reports = JSONArray.parseArray(job.getJSONObject("content").getString("data"));
+        assertEquals(2, reports.size());
+        assertEquals(Arrays.asList("2024-05-01", "75.50"), Arrays.asList(reports.getJSONObject(0).get("report_date"),
+                reports.getJSONObject(0).get("real_receive")));
+        assertEquals("2024-05-02", reports.getJSONObject(1).get("report_date"));
     }
 
     @Test

@@ -191,11 +191,13 @@ public class ShiftTest {
         assertTrue(app.state().sessions.containsKey(SPUtil.getToken()));
     }
 
-    @Test
-    public void loggingOutWithoutAHandOverEndsTheShiftWithNobodyTakingOver() {
+    /** Logs out from the shift screen, the print box ticked or not: the shift ends with nobody taking over. */
+    private void logOut(boolean print) {
         ShiftActivity shift = openShift();
         String token = SPUtil.getToken();
-        shift.findViewById(R.id.item_checked).performClick();
+        if (print) {
+            shift.findViewById(R.id.item_checked).performClick();
+        }
         shift.findViewById(R.id.item_btn_center).performClick();
         app.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
 
@@ -205,5 +207,21 @@ public class ShiftTest {
         assertFalse(app.state().sessions.containsKey(token));
         assertEquals("Logged out", ShadowToast.getTextOfLatestToast());
         assertNull(SPUtil.getLoginInfo());
+        assertTrue(app.next() instanceof LoginActivity);
+    }
+
+    @Test
+    public void loggingOutWithThePrintBoxPrintsTheShiftFirst() {
+        logOut(true);
+        String slip = printer.getReceipts().get(0).toString();
+        for (String part : new String[]{"2024-05-02 08:00:00", "Ana Lim", "58.50", "96.00", "220.00"}) {
+            assertTrue(part + " in " + slip, slip.contains(part));
+        }
+    }
+
+    @Test
+    public void loggingOutWithoutThePrintBoxPrintsNothing() {
+        logOut(false);
+        assertTrue(printer.getReceipts().isEmpty());
     }
 }
