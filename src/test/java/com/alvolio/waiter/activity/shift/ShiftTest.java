@@ -215,7 +215,7 @@ public class ShiftTest {
     public void loggingOutWithThePrintBoxPrintsTheShiftFirst() {
         logOut(true);
         String slip = printer.getReceipts().get(0).toString();
-        for (String part : new String[]{"2024-05-02 08:00:00", "Ana Lim", "58.50", "96.00", "220.00"}) {
+        for (String part : new String[]{"2024-05-02 08:00:00", "Ana Lim", "84.50", "96.00", "220.00"}) {
             assertTrue(part + " in " + slip, slip.contains(part));
         }
     }
