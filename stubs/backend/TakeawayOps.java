@@ -10,7 +10,10 @@
  * riders a delivery service sends; a rider on a delivering order is busy.
  * Printing goes to the department's print_points: kitchen tickets, reminders and cancel slips to
  * the kitchen points that print the order's dishes, receipts and invoices to its cashier point
- * (iscash "1"); PrintOps records the print jobs (PrintOps.jobs). */
+ * (iscash "1"); PrintOps records the print jobs (PrintOps.jobs).
+ * searchOrderList answers a page of the department's orders whose number, customer, phone or
+ * address holds search_key, made on the day of time_type (0 any), with the cancel reason
+ * exception_note_id (absent or "-1": any). */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +35,8 @@ public final class TakeawayOps {
 
     /** The seed's fields that the app doesn't read as they are. */
     private static final List<String> INNER = Arrays.asList("dishes", "confirm_seconds", "refund_sts", "comment");
+    /** The fields searchOrderList looks for its keyword in. */
+    private static final List<String> SEARCHED = Arrays.asList("order_id_show", "cust_concat_name", "cust_concat_mobile", "cust_address");
 
     private TakeawayOps() {
     }
@@ -60,6 +66,26 @@ public final class TakeawayOps {
             String status = call.body.getString("rec_sts");
             String key = "11".equals(status) ? "rec_sts" : "refund_sts";
             return page(call, dept, order -> status.equals(order.getString(key)));
+        });
+        backend.op("api2/searchOrderList", call -> {
+            JSONObject dept = call.department("dep_id");
+            if (dept == null) {
+                return Reply.fail("No access to this store");
+            }
+            // time_type 1: made today, 2: yesterday, 3: the day before
+            String key = call.body.getString("search_key").toLowerCase(Locale.ROOT);
+            int days = call.body.getIntValue("time_type");
+            String day = LocalDate.now().minusDays(days - 1).toString();
+            String reason = call.body.getString("exception_note_id");
+            return page(call, dept, order -> {
+                boolean found = false;
+                for (String field : SEARCHED) {
+                    String text = order.getString(field);
+                    found |= text != null && text.toLowerCase(Locale.ROOT).contains(key);
+                }
+                return found && (days == 0 || String.valueOf(order.getString("create_time")).startsWith(day))
+                        && (reason == null || "-1".equals(reason) || reason.equals(order.getString("exception_note_id")));
+            });
         });
         backend.op("api2/getCommentOrderList", call -> {
             JSONObject dept = call.department("dep_id");

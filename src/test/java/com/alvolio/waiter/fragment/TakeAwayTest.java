@@ -289,20 +289,28 @@ public class TakeAwayTest {
     }
 
     @Test
-    public void searchAsksForAKeyword() {
-        View takeaway = takeaway();
-        app.tap(takeaway, "Search");
+    public void searchFindsOrdersByNumberOrAddressOnTheChosenDay() {
+        app.tap(takeaway(), "Search");
         Activity search = app.next();
-        app.tap(screen(search), "Search");
+        View screen = screen(search);
+        app.tap(screen, "Search");
         assertEquals("Enter something to search", ShadowToast.getTextOfLatestToast());
 
-        int calls = app.backend().calls().size();
-        search.<EditText>findViewById(R.id.et_search).setText("T12-0007");
-        app.settle();
-        app.tap(screen(search), "Search");
-        // the screen asks the backend nothing (its loadListData is empty): no order is found
-        assertEquals(calls, app.backend().calls().size());
-        assertTrue(texts(screen(search)).contains("No orders yet"));
+        EditText keyword = search.findViewById(R.id.et_search);
+        keyword.setText("t12-0008");
+        app.later(800);
+        app.tap(screen, "Search");
+        assertTrue(texts(card(screen, "T12-0008")).contains("One box was missing"));
+        assertFalse(texts(screen).contains("T12-0007"));
+        // Quay Road, Dock Road and Pier Road: only T12-0002 came in today
+        keyword.setText("Road");
+        app.tap(screen, "Today");
+        app.later(800);
+        app.tap(screen, "Search");
+        assertTrue(texts(screen).contains("T12-0002"));
+        assertFalse(texts(screen).contains("T12-0004") || texts(screen).contains("T12-0008"));
+        card(screen, "T12-0002").performClick();
+        assertTrue(texts(screen(app.next())).contains("3 Quay Road"));
     }
 
     @Test

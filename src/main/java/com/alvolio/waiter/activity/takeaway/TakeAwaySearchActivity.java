@@ -46,6 +46,7 @@ import com.alvolio.waiter.interfaces.CustomMsgDialogListener;
 import com.alvolio.waiter.interfaces.QMLayoutConstance;
 import com.alvolio.waiter.net.api.HttpUtil;
 import com.alvolio.waiter.net.response.TakeAwayOrderResponse;
+import com.alvolio.waiter.net.response.TakeAwayResponse;
 import com.alvolio.waiter.util.ClickUtil;
 import com.alvolio.waiter.util.L;
 import com.alvolio.waiter.util.SPUtil;
@@ -330,17 +331,17 @@ public class TakeAwaySearchActivity extends BaseVcListActivity {
 
                 String orderId = item.getOrder_id_show();
                 switch (view.getId()) {
-                    case R.id.item_agree:
+                    case R.id.ll_agree:
                         // Agreeing only opens a confirmation showing the formatted refund amount.
                         // The refund request is sent after the user confirms.
                         showCustomSureDialog(StringUtils.formatMoneyNoPre(item.getRefund_price()), item);
                         break;
-                    case R.id.item_unagree:
+                    case R.id.ll_unagree:
                         ARouter.getInstance().build("/reject/back/money/activity")
                                 .withString("K_ORDER_ID", StringUtils.getStringText(item.getOrder_id_show()))
                                 .navigation();
                         break;
-                    case R.id.layout_item:
+                    case R.id.ll_content_layout:
                         // The detail screen opens only for orders with a non-empty display id.
                         // Otherwise the tap is ignored.
                         if (StringUtils.isNotEmpty(orderId)) {
@@ -373,7 +374,65 @@ public class TakeAwaySearchActivity extends BaseVcListActivity {
 
     @Override
     public void loadListData(SmartRefreshLayout refreshLayout, int pageNum, int pageSize) {
+        // Department id 0 is sent when no current department is stored.
+        int deptId = SPUtil.getCurentDept() != null ? SPUtil.getCurentDept().getDep_ID() : 0;
+        // page_num is one less than pageNum, as in the other takeaway lists.
+        Map<String, Object> param = new HashMap<>();
+        param.put("page_num", pageNum - 1);
+        param.put("page_size", pageSize);
+        param.put("dep_id", "" + deptId);
+        param.put("search_key", kword);
+        param.put("time_type", "" + positionArrayTime[0]);
+        // The reason tag is sent only where the screen shows the reason tags; "-1" is all reasons.
+        if (showReason) {
+            param.put("exception_note_id", tagsReason.get(positionArrayReason[0]).getId());
+        }
+        param.put("token", SPUtil.getToken());
 
+        HttpUtil.sendRequest2(param, "searchOrderList", new BaseVpObserver<BaseObj<TakeAwayResponse>>() {
+            @Override
+            public void onNextSuccess(BaseObj<TakeAwayResponse> obj) {
+                L.d("成功返回数据" + String.valueOf(obj.getData()));
+                if (obj.getCode() >= 1) {
+                    TakeAwayResponse data = obj.getData();
+                    if (data != null) {
+                        initData(data);
+                    }
+                } else {
+                    ToastUtils.showTipsFail(mActivity, obj.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                L.e(TAG, throwable.toString());
+                ToastUtils.showTimeOut(mActivity);
+                onComplete();
+            }
+
+            @Override
+            public void onComplete() {
+                doFinal();
+            }
+        });
+    }
+
+    /**
+     * A refresh replaces the list, while a load-more appends. An empty or null page sets
+     * no-more-data.
+     */
+    private void initData(TakeAwayResponse data) {
+        List<TakeAwayOrderResponse> content = data.getContent();
+        if (isRefresh) {
+            mList.clear();
+            mRefreshLayout.setNoMoreData(false);
+        }
+        if (content != null && content.size() > 0) {
+            mList.addAll(content);
+        } else {
+            mRefreshLayout.setNoMoreData(true);
+        }
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
