@@ -254,9 +254,10 @@ public class TakeAwayTest {
     }
 
     @Test
-    public void aRefundIsRefusedWithAReason() {
+    public void aRefundIsRefusedWithAReasonFromItsDetails() {
         View requests = tab(tab(takeaway(), ABNORMAL), REFUND_REQUESTS);
-        app.tap(card(requests, "T12-0008"), "Reject Refund");
+        card(requests, "T12-0008").performClick();
+        app.tap(screen(app.next()), "Reject Refund");
         Activity reject = app.next();
         app.tap(screen(reject), "Confirm");
 

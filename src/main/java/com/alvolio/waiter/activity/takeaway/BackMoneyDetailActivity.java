@@ -341,6 +341,7 @@ public class BackMoneyDetailActivity extends BaseVcActivity {
                 //拒绝退款
                 ARouter.getInstance().build("/reject/back/money/activity")
                         .withString("K_ORDER_ID", StringUtils.getStringText(item.getOrder_id_show()))
+                        .withInt("K_CURENT_TYPE", 12)//异常退单
                         .navigation();
                 break;
             case R.id.item_confirm:
