@@ -31,25 +31,37 @@ import com.alvolio.waiter.base.mvc.BaseVcListFragment;
 import com.alvolio.waiter.base.mvp.BaseVpObserver;
 import com.alvolio.waiter.interfaces.CustomMsgDialogListener;
 import com.alvolio.waiter.interfaces.QMLayoutConstance;
+import com.alvolio.waiter.interfaces.WifiPrintCallBackListener;
 import com.alvolio.waiter.net.api.ApiService;
 import com.alvolio.waiter.net.api.HttpUtil;
 import com.alvolio.waiter.net.request.CleanTableRequest;
+import com.alvolio.waiter.net.request.CompleteOrderDetailRequest;
 import com.alvolio.waiter.net.request.MessageRequest;
 import com.alvolio.waiter.net.response.LoginResponse;
+import com.alvolio.waiter.net.response.CompleteOrderDetailResponse;
+import com.alvolio.waiter.net.response.DishBean;
 import com.alvolio.waiter.net.response.MessageResponse;
+import com.alvolio.waiter.print.utils.AidlUtil;
+import com.alvolio.waiter.print.utils.WifiPrintUtil;
 import com.alvolio.waiter.util.L;
+import com.alvolio.waiter.util.LanguageUtils;
 import com.alvolio.waiter.util.SPUtil;
 import com.alvolio.waiter.util.StringUtils;
 import com.alvolio.waiter.util.ToastUtils;
+import com.alvolio.waiter.util.ViewShowUtils;
 import com.alvolio.waiter.widget.CustomBottomSheet;
 import com.alvolio.waiter.widget.CustomTipsDialog;
+import com.alvolio.waiter.widget.OrderDetailDialog;
+import com.alvolio.waiter.widget.RepeatDialog;
 
 import dev.utils.app.ClickUtils;
 
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -75,6 +87,8 @@ public class TakeAwayMessageFragment extends BaseVcListFragment {
     Unbinder unbinder;
 
     private MessageBean curentMessageBean = null;
+    private CompleteOrderDetailResponse mOrderDetailResponse = null;
+    private OrderDetailDialog detailDialog;
 
 
     @Override
@@ -110,16 +124,11 @@ public class TakeAwayMessageFragment extends BaseVcListFragment {
     }
 
     /**
-     * No request is made here: the refresh or load-more indicator is ended at once and load-more
-     * is turned off.
+     * Loads one page of the messages through loadTakeAwayMessage, which ends the indicators.
      */
     @Override
     public void loadListData(SmartRefreshLayout refreshLayout, int skip, int size) {
-
-        doFinal();
-        if (mRefreshLayout != null) {
-            mRefreshLayout.setNoMoreData(true);
-        }
+        loadTakeAwayMessage(skip, size);
     }
 
 
@@ -321,7 +330,7 @@ public class TakeAwayMessageFragment extends BaseVcListFragment {
         dialog.setCustomMsgDialogListener(new CustomMsgDialogListener() {
             @Override
             public void onClickSure() {
-
+                delMsg();
             }
 
             @Override
@@ -358,7 +367,17 @@ public class TakeAwayMessageFragment extends BaseVcListFragment {
             @Override
             public void onClick(QMUIBottomSheet dialog, View itemView) {
                 dialog.dismiss();
-                ((Integer) itemView.getTag()).intValue();
+                switch (((Integer) itemView.getTag()).intValue()) {
+                    case 0:
+                        clearTable(curentMessageBean.getTable_id(), curentMessageBean.getOrder_show_id());
+                        break;
+                    case 1:
+                        getOrderDetail(1, curentMessageBean.getOrder_show_id());
+                        break;
+                    case 2:
+                        getOrderDetail(0, curentMessageBean.getOrder_show_id());
+                        break;
+                }
             }
         }).build().show();
     }
@@ -453,11 +472,285 @@ public class TakeAwayMessageFragment extends BaseVcListFragment {
                         ToastUtils.showTipsFail(BaseApplication.getAppContext(), getString(com.alvolio.waiter.R.string.no_order_info));
                         return;
                     }
+                    getOrderDetail(1, curentMessageBean.getOrder_show_id());
+                } else {
+                    getOrderDetail(0, curentMessageBean.getOrder_show_id());
                 }
             }
         }).build().show();
     }
 
+
+    /**
+     * 删除消息
+     */
+    private void delMsg() {
+        final List<Integer> ids = new ArrayList<>();
+        ids.add(Integer.valueOf(curentMessageBean.getTimeKey()));
+        Map<String, Object> request = new HashMap<>();
+        request.put("list", ids);
+        request.put("token", SPUtil.getToken());//token
+        HttpUtil.sendRequest(new HttpUtil.MethodSelect<Object>() {
+            @Override
+            public Observable<BaseObj<Object>> selectM(ApiService service) {
+                return service.deal(request);
+            }
+        }).subscribeWith(new BaseVpObserver<BaseObj<Object>>() {
+            @Override
+            protected void onStart() {
+                super.onStart();
+            }
+
+
+            @Override
+            public void onNextSuccess(BaseObj<Object> obj) {
+                L.d("成功返回数据" + obj.getData());
+                if (obj.getCode() == 1) {
+                    EventBus.getDefault().post(new BaseEventbusBean<>(-10009, ""));
+                } else {
+                    ToastUtils.showTipsFail(mActivity, obj.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                L.e(TAG, e.toString());
+                ToastUtils.showTimeOut(mActivity);
+            }
+
+            @Override
+            public void onComplete() {
+                doFinal();
+            }
+        });
+    }
+
+    /**
+     * 码单打印
+     * @param ids
+     */
+    private void updatePrint(String orderIdShow, List<String> ids) {
+        Map<String, Object> request = new HashMap<>();
+        request.put("list", ids);
+        request.put("order_id", orderIdShow);
+        request.put("token", SPUtil.getToken());//token
+        HttpUtil.sendRequest(new HttpUtil.MethodSelect<Object>() {
+            @Override
+            public Observable<BaseObj<Object>> selectM(ApiService service) {
+                return service.updatePrint(request);
+            }
+        }).subscribeWith(new BaseVpObserver<BaseObj<Object>>() {
+            @Override
+            protected void onStart() {
+                super.onStart();
+            }
+
+
+            @Override
+            public void onNextSuccess(BaseObj<Object> obj) {
+                L.d("成功返回数据" + obj.getData());
+                if (obj.getCode() != 1) {
+                    ToastUtils.showTipsFail(mActivity, obj.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                L.e(TAG, e.toString());
+                ToastUtils.showTimeOut(mActivity);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * 获取订单详情
+     */
+    private void getOrderDetail(final int tag, final String orderId) {
+        CompleteOrderDetailRequest request = new CompleteOrderDetailRequest(orderId);
+        HttpUtil.sendRequest(new HttpUtil.MethodSelect<CompleteOrderDetailResponse>() {
+            @Override
+            public Observable<BaseObj<CompleteOrderDetailResponse>> selectM(ApiService service) {
+                return service.getCompleteOrderDetail(request);
+            }
+        }).subscribeWith(new BaseVpObserver<BaseObj<CompleteOrderDetailResponse>>() {
+            @Override
+            protected void onStart() {
+                super.onStart();
+                showHUD();
+            }
+
+            @Override
+            public void onNextSuccess(BaseObj<CompleteOrderDetailResponse> obj) {
+                L.d("成功返回数据" + obj.getData());
+                if (obj.getCode() == 1) {
+                    mOrderDetailResponse = obj.getData();
+                    if (mOrderDetailResponse != null) {
+                        doOrder(tag);
+                    } else {
+                        ToastUtils.showTipsFail(BaseApplication.getAppContext(), getString(com.alvolio.waiter.R.string.no_order_info));
+                    }
+                } else {
+                    ToastUtils.showTipsFail(mActivity, obj.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                L.e(TAG, e.toString());
+                ToastUtils.showTimeOut(mActivity);
+                onComplete();
+            }
+
+            @Override
+            public void onComplete() {
+                hideHUD();
+            }
+        });
+    }
+
+    private void doOrder(int tag) {
+        if(tag==0){
+            showDetailDialog(mOrderDetailResponse);
+        }else{
+            printmenu();
+        }
+    }
+
+    /**
+     * An empty unprinted set means everything was already printed. The user must confirm a
+     * reprint, and the print then passes "1" instead of "".
+     */
+    private void printmenu() {
+        if(mOrderDetailResponse==null) return;
+        final Map<String, DishBean> printMap = getPrintListMap(false);
+        if (printMap.size() == 0) {
+            repeatDialog(new CustomMsgDialogListener() {
+                @Override
+                public void onClickSure() {
+                    WifiPrintUtil.getInstance().printMakeList(mActivity,"1", mOrderDetailResponse, new WifiPrintCallBackListener() {
+                        @Override
+                        public void onBack(BaseObj<List<String>> obj) {
+                            // On success the printed keys go back to the server. On failure the
+                            // inner printer takes over with isCheck true, and that path reports
+                            // the keys itself.
+                            if (obj.getCode() > 0) {
+                                //码单补打成功
+                                ToastUtils.showTipsSuccess(BaseApplication.getAppContext(), getString(com.alvolio.waiter.R.string.print_make_list_success));
+                                Map<String, DishBean> printMap = getPrintListMap(true);
+                                printInnerMake(printMap,false);
+                                updatePrint(mOrderDetailResponse.getOrder_id_show(), obj.getData());
+                            } else {
+                                Map<String, DishBean> printMap = getPrintListMap(true);
+                                printInnerMake(printMap,true);
+                            }
+                        }
+                    });
+                }
+
+                @Override
+                public void onClickCancel() {
+
+                }
+            });
+
+        } else {
+            WifiPrintUtil.getInstance().printMakeList(mActivity, "", mOrderDetailResponse, new WifiPrintCallBackListener() {
+                @Override
+                public void onBack(BaseObj<List<String>> obj) {
+                    if (obj.getCode() > 0) {
+                        ToastUtils.showTipsSuccess(BaseApplication.getAppContext(), getString(com.alvolio.waiter.R.string.print_make_list_success));
+                        printInnerMake(printMap, false);
+                        updatePrint(mOrderDetailResponse.getOrder_id_show(), obj.getData());
+                    } else {
+                        printInnerMake(printMap, true);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * wifi打印未打印的菜品
+     */
+    private Map<String, DishBean> getPrintListMap(boolean afterPrintCheck) {
+        Map<String, DishBean> map = new HashMap<>();
+        if (mOrderDetailResponse.getDish_data() != null) {
+            for (Map.Entry<String, DishBean> entry : mOrderDetailResponse.getDish_data().entrySet()) {
+                String cartKey = entry.getKey();
+                DishBean dishBean = entry.getValue();
+                // The map key is written onto the response's own DishBean.
+                dishBean.setCartKey(cartKey);
+                if (afterPrintCheck) {//检查打印
+                    if (dishBean != null && dishBean.getDish_status() != 2&&dishBean.getDish_status() != 4) {//排除退菜
+                        map.put(cartKey, dishBean);
+                    }
+                } else {//准备打印
+                    if (dishBean != null) {
+                        if (dishBean.getDish_status() == 0 || (dishBean.getDish_cook() == 0&&dishBean.getDish_status()!=2&&dishBean.getDish_status()!=4))//排除退菜 然后没有下锅的
+                            map.put(cartKey, dishBean);
+                    }
+                }
+            }
+        }
+        return map;
+    }
+
+
+    /**
+     * isCheck true is the fallback after a wifi print fails. It needs the inner printer connected,
+     * warns if it is not, and reports the printed keys. With isCheck false the inner print is only
+     * extra, and the caller reports the keys.
+     */
+    private void printInnerMake(final Map<String, DishBean> printMap,boolean isCheck) {
+        if(isCheck) {
+            if (!AidlUtil.getInstance().isConnect()) {
+                //没连接
+                ToastUtils.showTipsWarning(LanguageUtils.getResStr(com.alvolio.waiter.R.string.no_dial_model));
+                return;
+            } else {
+                if (ViewShowUtils.showPrintInner(1)&&mOrderDetailResponse!=null) {
+                    AidlUtil.getInstance().printInnerList(1, mOrderDetailResponse, printMap, "");
+                } else {
+                    ToastUtils.showTipsWarning(LanguageUtils.getResStr(com.alvolio.waiter.R.string.no_dial_model));
+                    return;
+                }
+            }
+        }else{
+            if (ViewShowUtils.showPrintInner(1)&&mOrderDetailResponse!=null) {
+                AidlUtil.getInstance().printInnerList(1, mOrderDetailResponse, printMap, "");
+            }else{
+                return;
+            }
+        }
+        if(isCheck&&AidlUtil.getInstance().isConnect()) {
+            List<String> ids = new ArrayList<>(printMap.keySet());
+            updatePrint(mOrderDetailResponse.getOrder_id_show(), ids);
+        }
+    }
+    /**
+     * 重复提醒
+     */
+    private void repeatDialog(CustomMsgDialogListener listener) {
+        RepeatDialog dialog = new RepeatDialog(mActivity);
+        dialog.setmTitle(getString(com.alvolio.waiter.R.string.repeat_title));
+        dialog.setSureText(getString(com.alvolio.waiter.R.string.yes));
+        dialog.setCancelText(getString(com.alvolio.waiter.R.string.no));
+        dialog.setMsg(getString(com.alvolio.waiter.R.string.repeat_print));
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCustomMsgDialogListener(listener);
+        dialog.show();
+    }
+
+    private void showDetailDialog(CompleteOrderDetailResponse response) {
+        if(response==null) return;
+        detailDialog =new OrderDetailDialog(mActivity, response);
+        detailDialog.show();
+    }
 
     @Override
     protected void onEvent(BaseEventbusBean baseEventbusBean) {

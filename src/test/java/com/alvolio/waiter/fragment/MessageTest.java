@@ -154,6 +154,36 @@ public class MessageTest {
     }
 
     @Test
+    public void takeawayMessagesAreListedAndActedOn() throws Exception {
+        Map<String, Object> dish = new HashMap<>();
+        dish.put("dish_id", 1005);
+        dish.put("num", 2);
+        Map<String, Object> body = new HashMap<>();
+        body.put("table_id", 201);
+        body.put("diner_num", 2);
+        body.put("dishes", Collections.singletonList(dish));
+        app.call("diner/order", body);
+        View screen = app.login("0811000003", "cai123").getWindow().getDecorView();
+        app.tap(screen, "Messages");
+        screen.findViewById(R.id.item_message_type).performClick();
+        app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Takeaway");
+        View takeaway = screen.findViewById(R.id.ll_take_away_content);
+        // newest first: the diner's order at M1 (the rows show the same amount), then Old Town's call from M2
+        app.tap(takeaway, "订单金额：56.78");
+        app.tap(sheet(), "Print Order");
+        JSONObject job = PrintOps.jobs(app.state()).getJSONObject(0);
+        assertEquals(Arrays.asList("printMakeList", "Kitchen", "Chicken rice"), Arrays.asList(job.get("op"),
+                job.get("point_name"), job.getJSONArray("dishes").getJSONObject(0).get("dish_name")));
+        app.later(800);
+        app.tap(takeaway, "2024-05-02 13:10:00");
+        app.tap(sheet(), "Yes");
+
+        assertTrue(message(app, "SERVICE_BELL").getBooleanValue("handled"));
+        assertEquals(3, message(app, "SERVICE_BELL").getIntValue("handled_by"));
+        assertFalse(texts(takeaway).contains("2024-05-02 13:10:00"));
+    }
+
+    @Test
     public void printingAFailedTicketAgain() {
         View screen = messages(app);
         app.tap(screen, "Print Failed");
