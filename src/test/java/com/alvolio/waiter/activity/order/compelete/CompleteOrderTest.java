@@ -155,6 +155,8 @@ public class CompleteOrderTest {
         for (String text : new String[]{"R12-0019", "Chicken rice", "16.00", "· Reduction", "-2.00", "Cash (14.00)"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
+        // no member on this order: no member header
+        assertTrue(shown.toString(), !shown.contains(" /  / -") && !shown.contains("Cancel the member card payment?"));
     }
 
     @Test
