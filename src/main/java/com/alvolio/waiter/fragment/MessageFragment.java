@@ -162,6 +162,7 @@ public class MessageFragment extends BaseVpListFragment<MessageContract.View, Me
         initTopTabs();
         initMessagesTop();
         initFirstIn();
+        initDepListPopupIfNeed();
         curentMessageType = 0;
         initMessageType();
     }

@@ -217,6 +217,17 @@ public class MessageTest {
     }
 
     @Test
+    public void aStoreThatDeliversSwitchesToItsTakeawayMessages() {
+        View screen = app.login("0811000003", "cai123").getWindow().getDecorView();
+        app.tap(screen, "Messages");
+        assertTrue(texts(screen).containsAll(Arrays.asList("Pending", "Handled")));
+        app.tap(screen, "Dine-in");
+        app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Takeaway");
+        List<String> shown = texts(screen);
+        assertFalse(shown.toString(), shown.contains("Pending") || shown.contains("Handled"));
+    }
+
+    @Test
     public void settingWhichMessagesArrive() throws Exception {
         View screen = messages(app);
         app.tap(screen, "Settings");
