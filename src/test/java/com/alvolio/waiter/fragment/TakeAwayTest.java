@@ -48,7 +48,7 @@ public class TakeAwayTest {
 
     // the takeaway tab's pages, and the pages within them
     private static final int NEW = 0, IN_PROGRESS = 1, COMPLETED = 2, ABNORMAL = 3;
-    private static final int ACCEPTED = 0, READY = 1, DELIVERING = 2, AWAITING_PICKUP = 3;
+    private static final int ACCEPTED = 0, READY = 1, AWAITING_PICKUP = 2, DELIVERING = 3;
     private static final int DELIVERED = 0, REVIEWED = 2;
     private static final int REFUND_REQUESTS = 0, REFUNDED = 1, CANCELLED = 2;
 
@@ -145,7 +145,7 @@ public class TakeAwayTest {
         Activity detail = app.next();
         // T12-0001 waits 15 minutes from its arrival, as the stand-in started
         String limit = detail.<TextView>findViewById(R.id.item_running_time_limit).getText().toString();
-        assertTrue(limit, limit.matches("Can be cancelled within 1[0-5]:\\d\\d"));
+        assertTrue(limit, limit.matches("Accept within 1[0-5]:\\d\\d"));
         app.tap(screen(detail), "Accept");
 
         assertEquals("Order accepted", ShadowToast.getTextOfLatestToast());
@@ -184,8 +184,8 @@ public class TakeAwayTest {
         JSONArray jobs = PrintOps.jobs(app.state());
         assertEquals("Touch 'nGO", jobs.getJSONObject(jobs.size() - 1).getJSONObject("content").get("payType"));
         assertEquals("Invoice printed", ShadowToast.getTextOfLatestToast());
-        View delivering = tab(doing, DELIVERING);
-        assertTrue(texts(card(delivering, "T12-0003")).contains("Eve Lim / 0833000002"));
+        View awaiting = tab(doing, AWAITING_PICKUP);
+        assertTrue(texts(card(awaiting, "T12-0003")).contains("Eve Lim / 0833000002"));
     }
 
     @Test
@@ -199,7 +199,7 @@ public class TakeAwayTest {
 
         assertEquals("Delivery started", ShadowToast.getTextOfLatestToast());
         assertEquals("17", order("T12-0004").getString("rec_sts"));
-        View out = tab(doing, AWAITING_PICKUP);
+        View out = tab(doing, DELIVERING);
         app.tap(card(out, "T12-0004"), "Delivered");
 
         assertEquals("7", order("T12-0004").getString("rec_sts"));

@@ -309,7 +309,7 @@ public class PendingOrdersTest {
         assertFalse(change.findViewById(R.id.discount_1).isShown());
 
         View gifts = dishes(change, "Buy and Get Free");
-        assertTrue(texts(gifts).toString(), shows(gifts, "Cancel Gift Dishes", "Gifts: 0 of 1 chosen", "Spring rolls", "×2"));
+        assertTrue(texts(gifts).toString(), shows(gifts, "Choose Gift Dishes", "Gifts: 0 of 1 chosen", "Spring rolls", "×2"));
         add(gifts, "Spring rolls");
         assertTrue(texts(gifts).toString(), shows(gifts, "Gifts: 1 of 1 chosen"));
         gifts.findViewById(R.id.ll_sure).performClick();

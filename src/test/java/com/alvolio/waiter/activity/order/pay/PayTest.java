@@ -360,7 +360,7 @@ public class PayTest {
         Activity money = openReceivable();
         click(screen(money), R.id.item_all_discount);
         type(dialog(), R.id.et_content, "150");
-        assertEquals("The rate must be between 0 and 10", ShadowToast.getTextOfLatestToast());
+        assertEquals("The rate must be between 0 and 99", ShadowToast.getTextOfLatestToast());
         assertEquals("15", dialog().<EditText>findViewById(R.id.et_content).getText().toString());
         click(dialog(), R.id.iv_cancel);
         // an amount off no more than the order

@@ -66,7 +66,7 @@ public class RejectTest {
     public void rejectingAPaidOrderWithTheMoneyBack() throws Exception {
         String orderId = order(app, 105, "PRE_PAY");
         View messages = messages(app);
-        RejectMoneyActivity reject = open(messages, "Reject Refund");
+        RejectMoneyActivity reject = open(messages, "Reject and Refund");
         assertEquals(Arrays.asList("Reject and Refund", "19.00", orderId, "Sold out", "Kitchen closed", "Cash", "Save"),
                 texts(screen(reject)));
         app.tap(screen(reject), "Save");
@@ -85,7 +85,7 @@ public class RejectTest {
     @Test
     public void leavingARefundAsksFirstAndChangesNothing() throws Exception {
         String orderId = order(app, 105, "PRE_PAY");
-        RejectMoneyActivity reject = open(messages(app), "Reject Refund");
+        RejectMoneyActivity reject = open(messages(app), "Reject and Refund");
         reject.onBackPressed();
         app.settle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
