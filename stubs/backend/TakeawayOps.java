@@ -5,9 +5,9 @@
  * CommentDetailResponse fields) and, for new orders, confirm_seconds: how long the customer waits
  * for a waiter to accept. New orders arrive as the stand-in starts (their create_time is then).
  * rec_sts is the order's state: 2 new, 4 accepted (kitchen ticket not printed), 5 ready,
- * 6 delivering (a rider of the chosen service), 17 out with the store's own delivery (service
- * "18"), 7 delivered, 8 picked up, 11 cancelled. takeaway_riders[] (service, name, mobile) are the
- * riders a delivery service sends; a rider on a delivering order is busy.
+ * 6 awaiting pickup by a rider of the chosen service, 17 out with the store's own delivery
+ * (service "18"), 7 delivered, 8 picked up, 11 cancelled. takeaway_riders[] (service, name, mobile)
+ * are the riders a delivery service sends; a rider on an order awaiting pickup is busy.
  * Printing goes to the department's print_points: kitchen tickets, reminders and cancel slips to
  * the kitchen points that print the order's dishes, receipts and invoices to its cashier point
  * (iscash "1"); PrintOps records the print jobs (PrintOps.jobs).
@@ -338,7 +338,7 @@ public final class TakeawayOps {
         return order != null && order.getIntValue("refund_sts") == 12 ? order : null;
     }
 
-    /** The first rider of the service who is on no delivering order, or null. */
+    /** The first rider of the service who is on no order awaiting pickup, or null. */
     private static JSONObject freeRider(State state, String service) {
         JSONArray riders = state.data.getJSONArray("takeaway_riders");
         for (int i = 0; i < riders.size(); i++) {
