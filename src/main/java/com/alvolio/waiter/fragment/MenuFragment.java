@@ -983,8 +983,8 @@ public class MenuFragment extends BaseVpListFragment<MenuContract.View, MenuCont
                 if (mActivity == null || ivShopCar == null) {
                     return;
                 }
-                // Only a successful add animates, raises the local count and closes the detail
-                // dialog. A failure keeps the dialog open.
+                // Only a successful add animates, raises the local count, schedules the cart
+                // refresh and closes the detail dialog. A failure keeps the dialog open.
                 if (obj.getCode() == AppResultEnums.SHOPPING_CART_ADD_DISH_SUCCESS.getValue()) {
                     // 请求成功再做动画
                     int[] end_location = new int[2];
@@ -1000,6 +1000,8 @@ public class MenuFragment extends BaseVpListFragment<MenuContract.View, MenuCont
 
                     int shopCartNum = SPUtil.getShopCartNum();
                     SPUtil.setShopCartNum(mActivity, shopCartNum + 1);
+                    mHandeler.removeMessages(MESSAGE_PUBLISH_SHOPCART);
+                    mHandeler.sendEmptyMessageDelayed(MESSAGE_PUBLISH_SHOPCART, 800);
 
                     if (foodDetailDialog != null && foodDetailDialog.isShowing()) {
                         foodDetailDialog.dismiss();

@@ -102,6 +102,10 @@ public class MenuTest {
         dialog.findViewById(R.id.btn_add_cart).performClick();
         app.settle();
         assertEquals(2, line(app, 105, "Noodle soup").getIntValue("spec_id"));
+        // the cart bar follows the details' adds too
+        app.later(900);
+        assertEquals("3", main.<TextView>findViewById(R.id.float_bubble).getText().toString());
+        assertEquals("30.00", main.<TextView>findViewById(R.id.item_total_price).getText().toString());
 
         // the cart counts and totals them: 5 + (9.50 + 0.50 + 1) + 14
         main.findViewById(R.id.iv_shop_car).performClick();

@@ -172,6 +172,9 @@ public class ShopCartActivityTest {
         JSONObject chosen = line("Noodle set").getJSONArray("optional_list").getJSONObject(0);
         assertEquals(1, chosen.getJSONArray("dishes").getJSONObject(1).getIntValue("buy_number"));
         assertEquals(0, chosen.getJSONArray("dishes").getJSONObject(0).getIntValue("buy_number"));
+        // the menu's cart bar shows them
+        app.later(900);
+        assertTrue(texts(screen).toString(), shows(screen, "27.00"));
         View cartScreen = openCart().getWindow().getDecorView();
         assertTrue(texts(cartScreen).toString(), shows(cartScreen, "Lunch set", "12.00"));
         assertTrue(shows(cartScreen, "Noodle set", "15.00", "-", "1", "+", "27.00", "2 items"));
@@ -216,7 +219,7 @@ public class ShopCartActivityTest {
         pending.findViewById(R.id.iv_continue_ordering).performClick();
         app.settle();
         app.tap(main.getWindow().getDecorView(), "Spring rolls");
-        app.settle();
+        app.later(900);
         app.tap(openCart().getWindow().getDecorView(), "Place Order");
         assertEquals(PendingOrdersActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
