@@ -228,6 +228,8 @@ public class MainActivity extends BaseVcActivity {
             transaction.add(R.id.fl_content, fragment, "TAG_FRAGMENT_" + tabId);
         } else {
             transaction.show(fragment);
+            // A tab shown again refreshes as it does when the screen comes back.
+            fragment.onResume();
         }
         mFragments.put(tabId, fragment);
         transaction.commitAllowingStateLoss();

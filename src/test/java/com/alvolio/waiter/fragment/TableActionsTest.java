@@ -46,7 +46,6 @@ public class TableActionsTest {
     private void orderingFollowsAndBackHome(int tableId) {
         assertEquals(R.id.tab_menu, main.<RadioGroup>findViewById(R.id.rg_tab).getCheckedRadioButtonId());
         assertEquals(tableId, SPUtil.getCurentTabble().getTable_id());
-        app.back(main);
         app.tap(main.getWindow().getDecorView(), "Home");
     }
 
