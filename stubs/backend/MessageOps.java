@@ -16,7 +16,8 @@
  * timeKey) handled. getTableStatusById answers a table's state. receiptOrder accepts a diner's
  * order that waits for it (course_input 0, 2, 3: the table is in use, the waiter serves it) or
  * rejects it (1; 4 with the money paid back by pay_type): the order gets status 4 with the
- * reason, the time, who rejected it and the amount paid back, and its table is free again.
+ * reason, the time, who rejected it and the amount paid back, and its table is free again; it
+ * answers the order's detail as getOrderDetail does, with those reject and refund fields.
  * againPrintOrder sends a failed kitchen ticket again (order_type 1 the dishes to make, 5 a rush
  * for them, 4 the dishes returned) to the print points that print its dishes (PrintOps records
  * the jobs). updateMsgSet stores message_set or repeat_bell.
@@ -297,13 +298,10 @@ public final class MessageOps {
             table.put("table_status", TABLE_IN_USE);
             table.put("waiter_id", waiter.get("id"));
         }
-        JSONObject detail = new JSONObject();
-        for (String key : new String[]{"order_id_show", "order_status", "create_time", "dep_id", "table_id", "diner_num",
-                "should_pay", "is_pay", "reject_time", "reject_reason", "refund_price", "refund_people_name"}) {
+        JSONObject detail = CartOps.orderDetail(call.state, order);
+        for (String key : new String[]{"reject_time", "reject_reason", "refund_price", "refund_people_name"}) {
             detail.put(key, order.get(key));
         }
-        detail.put("dep_name", call.state.department(order.getIntValue("dep_id")).get("dep_comp_name"));
-        detail.put("table_name", table.get("table_name"));
         return Reply.ok(detail);
     }
 

@@ -185,6 +185,9 @@ public class MessageTest {
         Intent pending = WaiterApp.started();
         assertEquals(PendingOrdersActivity.class.getName(), pending.getComponent().getClassName());
         assertEquals("T1", ((Tables) pending.getSerializableExtra("K_SELECT_TABLE")).getTable_name());
+        // the accepted order opens with its dishes and amount
+        List<String> accepted = texts(app.start(pending).getWindow().getDecorView());
+        assertTrue(accepted.toString(), accepted.containsAll(Arrays.asList("19.00", "2 dishes", "Ana Lim", orderId)));
 
         // the bill request: the table's unpaid order opens
         app.later(800);
