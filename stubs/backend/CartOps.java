@@ -23,7 +23,8 @@
  * reads the seed's orders); getOrderDetail answers a table's unpaid order (or, in code mode "2",
  * the order str_param names) the same way. An order's dishes[] keep the seed's dish_id, spec_id, num and price
  * (the unit price) beside the line's fields. updateWaiterConfigSwitch stores the waiter's
- * make-list printing switch. */
+ * printing switch the request carries: print_make (the make list) or withdraw_print (a cancelled
+ * order's ticket). */
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -310,7 +311,11 @@ public final class CartOps {
             return Reply.ok(count);
         });
         backend.op("api/updateWaiterConfigSwitch", call -> {
-            call.waiter().put("print_make", call.body.getString("print_make"));
+            for (String key : new String[]{"print_make", "withdraw_print"}) {
+                if (call.body.containsKey(key)) {
+                    call.waiter().put(key, call.body.getString(key));
+                }
+            }
             return Reply.ok(null);
         });
     }

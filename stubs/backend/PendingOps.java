@@ -16,7 +16,9 @@
  * again); discountDish (table_id, dish_id_str, dish_num, discount_type, discount_set, flag "set" or
  * "cancel"); reminderOrder (param table: 3001, counts the order's reminders); withdrawOrder (param
  * table, str_param reason: 3002; the order takes order_status 2 with withdraw_time,
- * withdraw_reason, withdraw_operator_name and the table is freed); setPromotion (table_id, flag
+ * withdraw_reason, withdraw_operator_name and the table is freed; with withdraw_print "1" the
+ * kitchen points get a "back" ticket of the dishes the app's cancel slip lists: the printed ones
+ * and the held ones (dish_cook 1) not returned); setPromotion (table_id, flag
  * "cart" or "order", promotion_name "on_sale", set_cancel "set" or "cancel") prices the dishes of
  * the table's cart or unpaid order that the department's promotions.on_sale[] (dish_id,
  * sale_price) lists at their sale price (an order's dish keeps its list_price) or takes that back;
@@ -37,6 +39,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend.Call;
@@ -215,6 +218,18 @@ public final class PendingOps {
             order.put("withdraw_reason", call.body.getString("str_param"));
             order.put("withdraw_operator_name", call.waiter().get("name"));
             OpenTableOps.free(call.state, call.state.table(tableId));
+            if ("1".equals(call.body.getString("withdraw_print"))) {
+                JSONObject dept = call.state.department(order.getIntValue("dep_id"));
+                JSONArray dishes = order.getJSONArray("dishes");
+                List<JSONObject> ticket = new ArrayList<>();
+                for (int i = 0; i < dishes.size(); i++) {
+                    int status = dishes.getJSONObject(i).getIntValue("dish_status");
+                    if (status == 1 || dishes.getJSONObject(i).getIntValue("dish_cook") == 1 && status != 2 && status != 4) {
+                        ticket.add(PrintOps.ticketDish(dept, dishes.getJSONObject(i), PrintOps.cartKey(dishes, i)));
+                    }
+                }
+                PrintOps.printKitchen(call, dept, "back", ticket);
+            }
             return Reply.code(WITHDRAW_SUCCESS, "success", null);
         });
     }

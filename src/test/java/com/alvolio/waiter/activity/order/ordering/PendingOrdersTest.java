@@ -415,10 +415,17 @@ public class PendingOrdersTest {
 
     @Test
     public void aCancelledOrderFreesTheTable() {
-        place(false, "Spring rolls");
+        place(true, "Fried rice");
         pending.findViewById(R.id.iv_more).performClick();
         app.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel Order");
         Activity cancel = app.next();
+        // the kitchen ticket switch is the waiter's, beside his make-list one
+        cancel.findViewById(R.id.item_check).performClick();
+        app.settle();
+        assertEquals(Arrays.asList("0", "0"), Arrays.asList(app.state().waiter(1).getString("withdraw_print"),
+                app.state().waiter(1).getString("print_make")));
+        app.later(1000);
+        cancel.findViewById(R.id.item_check).performClick();
         app.tap(cancel.getWindow().getDecorView(), "Guest changed mind");
         cancel.findViewById(R.id.btn_cancel_order).performClick();
         app.settle();
@@ -429,5 +436,9 @@ public class PendingOrdersTest {
         assertEquals(2, order().getIntValue("order_status"));
         assertEquals("Guest changed mind", order().getString("withdraw_reason"));
         assertEquals(0, app.state().table(105).getIntValue("table_status"));
+        // the kitchen gets the cancellation of the dish it holds
+        JSONObject ticket = PrintOps.jobs(app.state()).getJSONObject(0);
+        assertEquals("back", ticket.get("kind"));
+        assertEquals("Fried rice", ticket.getJSONArray("dishes").getJSONObject(0).get("dish_name"));
     }
 }
