@@ -1,8 +1,8 @@
 /* Stand-in for the app's backend, which can't be had: opening, moving, sharing and clearing the
  * tables of the session's current department. openTable opens a free table for the waiter (it
  * turns "to order") with its guests, notes and member, and gives it an empty cart; changeOrder
- * moves an open table's order and cart to a free table (or, on the same table, changes its
- * guests, notes and member); shareTableOpen opens the next free share seat of an occupied table
+ * moves an open table's order and cart, if it has one, to a free table (or, on the same table,
+ * changes its guests, notes and member); shareTableOpen opens the next free share seat of an occupied table
  * with a cart of its own; cleanTable frees the tables of a paid order. These answer the cart as
  * CartInfoResponse (CartOps.cartInfo, as the cart operations do). getVipInfoDetail finds a member
  * of the department by phone (a frozen card answers MEMBER_USER_CARD_IS_FROZEN). */
@@ -53,6 +53,7 @@ public final class OpenTableOps {
                 return Reply.fail("This table is already open");
             }
             JSONObject cart = CartOps.cartOf(call.state, from.getIntValue("table_id"));
+            boolean hadCart = cart != null;
             if (cart == null) {
                 cart = newCart(call, from);
             }
@@ -62,7 +63,9 @@ public final class OpenTableOps {
                     to.put(key, from.get(key));
                 }
                 free(call.state, from);
-                CartOps.carts(call.state).add(cart);
+                if (hadCart) {
+                    CartOps.carts(call.state).add(cart);
+                }
                 placeCart(cart, to);
                 if (order != null) {
                     order.put("table_id", to.get("table_id"));

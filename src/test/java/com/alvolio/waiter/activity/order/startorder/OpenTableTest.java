@@ -4,6 +4,7 @@ import static com.alvolio.waiter.support.WaiterApp.screen;
 import static com.alvolio.waiter.support.WaiterApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -163,6 +164,8 @@ public class OpenTableTest {
         assertEquals(2, app.state().table(105).getIntValue("table_status"));
         assertEquals("R11-0002", app.state().table(105).getString("order_id_show"));
         assertEquals(105, State.find(app.state().orders, "order_id_show", "R11-0002").getIntValue("table_id"));
+        // A3 had no cart beside its order: T1 gets none either
+        assertNull(CartOps.cartOf(app.state(), 105));
         app.back(main);
         assertTrue(shows(main, "T1", "Unpaid"));
         assertTrue(shows(main, "A3", "Free"));
