@@ -165,8 +165,12 @@ public class MessageTest {
         app.call("diner/order", body);
         View screen = app.login("0811000003", "cai123").getWindow().getDecorView();
         app.tap(screen, "Messages");
-        screen.findViewById(R.id.item_message_type).performClick();
+        assertTrue(texts(screen).containsAll(Arrays.asList("Pending", "Handled")));
+        app.tap(screen, "Dine-in");
         app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Takeaway");
+        // the dine-in Pending/Handled strip goes with the dine-in messages
+        List<String> shown = texts(screen);
+        assertFalse(shown.toString(), shown.contains("Pending") || shown.contains("Handled"));
         View takeaway = screen.findViewById(R.id.ll_take_away_content);
         // newest first: the diner's order at M1 (the rows show the same amount), then Old Town's call from M2
         app.tap(takeaway, "订单金额：56.78");
@@ -247,17 +251,6 @@ public class MessageTest {
         assertEquals(2, app.state().table(105).getIntValue("waiter_id"));
         assertFalse(message(app, "ORDERING").getBooleanValue("handled"));
         assertNull(WaiterApp.started());
-    }
-
-    @Test
-    public void aStoreThatDeliversSwitchesToItsTakeawayMessages() {
-        View screen = app.login("0811000003", "cai123").getWindow().getDecorView();
-        app.tap(screen, "Messages");
-        assertTrue(texts(screen).containsAll(Arrays.asList("Pending", "Handled")));
-        app.tap(screen, "Dine-in");
-        app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Takeaway");
-        List<String> shown = texts(screen);
-        assertFalse(shown.toString(), shown.contains("Pending") || shown.contains("Handled"));
     }
 
     @Test
