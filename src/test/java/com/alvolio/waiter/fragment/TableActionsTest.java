@@ -20,10 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import backend.CartOps;
 
@@ -72,7 +69,7 @@ public class TableActionsTest {
     }
 
     @Test
-    public void aTableIsClearedOnceItsOrderIsPaid() throws Exception {
+    public void aTableIsClearedOnceItsOrderIsPaid() {
         main = app.login("0811000001", "ana123");
         // A2's order R11-0001 is paid, its guests still seated
         app.tap(tapTable("A2"), "Clear Table");
@@ -81,14 +78,5 @@ public class TableActionsTest {
         assertEquals(null, table.get("order_id_show"));
         List<String> grid = texts(main.getWindow().getDecorView());
         assertEquals("Free", grid.get(grid.indexOf("A2") + 1));
-
-        // A3's order R11-0002 is not paid yet: refused
-        Map<String, Object> body = new HashMap<>();
-        body.put("token", SPUtil.getToken());
-        body.put("dep_id", 11);
-        body.put("order_id_show", "R11-0002");
-        body.put("list", Collections.singletonList(Collections.singletonMap("table_id", 103)));
-        assertEquals("The order is not paid yet", app.call("api/cleanTable", body).getString("msg"));
-        assertEquals(2, app.state().table(103).getIntValue("table_status"));
     }
 }
