@@ -2,7 +2,7 @@
  * the printers) and what a waiter does with them.
  *
  * State: messages[] (top level, in the order they arrived): the MessageBean fields (timeKey,
- * msgType, msgSource (the table's name), msgTime, table_id, order_show_id, print_error_id,
+ * msgType, title, msgSource (the table's name), msgTime, table_id, order_show_id, print_error_id,
  * input_content (MessageContentBean fields)) with dep_id, handled and, once handled, handled_id
  * (increasing), handled_time and handled_by (waiter id). A waiter's message_set (comma list of
  * SCAN_ORDER, SERVICE_BELL, DELIVERY_ORDER; none stored: all) says which messages reach him:
@@ -192,6 +192,10 @@ public final class MessageOps {
         JSONObject message = new JSONObject();
         message.put("timeKey", String.valueOf(state.nextId()));
         message.put("msgType", type);
+        // its title: the diner's call, or else the kind of the message ("Pre pay", "Service bell")
+        String kind = type.charAt(0) + type.substring(1).toLowerCase().replace('_', ' ');
+        String said = content.getString("content");
+        message.put("title", said == null || said.isEmpty() ? kind : said);
         message.put("msgSource", table.get("table_name"));
         message.put("msgTime", State.now());
         message.put("table_id", table.get("table_id"));

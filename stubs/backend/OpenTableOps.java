@@ -101,7 +101,7 @@ public final class OpenTableOps {
             if (order == null) {
                 return Reply.fail("No such order");
             }
-            if (order.getIntValue("order_status") == 0) {
+            if (order.getIntValue("order_status") == 0 && !"1".equals(order.getString("is_pay"))) {
                 return Reply.fail("The order is not paid yet");
             }
             JSONArray list = call.body.getJSONArray("list");

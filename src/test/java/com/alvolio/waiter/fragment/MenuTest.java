@@ -177,4 +177,33 @@ public class MenuTest {
         assertEquals("OpenTableActivity", app.next().getClass().getSimpleName());
         assertFalse(app.backend().calls().contains("api/addDishCartInfo"));
     }
+
+    @Test
+    public void inCallingModeTheMenuOpensAFollowedTable() {
+        // Cai switches to Quayside, which calls its guests by number and starts on the menu tab
+        MainActivity main = app.login("0811000003", "cai123");
+        View screen = main.getWindow().getDecorView();
+        app.tap(screen, "Me");
+        app.tap(screen, "Harbour Kitchen Old Town");
+        app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                "Harbour Kitchen Quayside");
+        app.tap(screen, "Menu");
+        app.tap(screen, "Chicken rice");
+        app.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
+        Activity open = app.next();
+        open.findViewById(R.id.item_seclect_table).performClick();
+        app.settle();
+        Activity select = app.next();
+        // Cai follows Q2, the free one of Quayside's tables
+        app.tap(select.getWindow().getDecorView(), "Q2");
+        app.result(open, select);
+        open.findViewById(R.id.key_2).performClick();
+        app.settle();
+        open.findViewById(R.id.btn_start_order).performClick();
+        app.settle();
+
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), open.isFinishing());
+        assertEquals(3, app.state().table(302).getIntValue("waiter_id"));
+        assertEquals(2, cart(app, 302).getIntValue("diner_num"));
+    }
 }

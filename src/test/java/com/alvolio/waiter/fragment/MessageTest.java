@@ -172,19 +172,45 @@ public class MessageTest {
         List<String> shown = texts(screen);
         assertFalse(shown.toString(), shown.contains("Pending") || shown.contains("Handled"));
         View takeaway = screen.findViewById(R.id.ll_take_away_content);
-        // newest first: the diner's order at M1 (the rows show the same amount), then Old Town's call from M2
-        app.tap(takeaway, "订单金额：56.78");
+        // newest first: the diner's order at M1, then Old Town's call from M2, each under its title
+        app.tap(takeaway, "Ordering");
         app.tap(sheet(), "Print Order");
         JSONObject job = PrintOps.jobs(app.state()).getJSONObject(0);
         assertEquals(Arrays.asList("printMakeList", "Kitchen", "Chicken rice"), Arrays.asList(job.get("op"),
                 job.get("point_name"), job.getJSONArray("dishes").getJSONObject(0).get("dish_name")));
         app.later(800);
-        app.tap(takeaway, "2024-05-02 13:10:00");
+        app.tap(takeaway, "More rice");
         app.tap(sheet(), "Yes");
 
         assertTrue(message(app, "SERVICE_BELL").getBooleanValue("handled"));
         assertEquals(3, message(app, "SERVICE_BELL").getIntValue("handled_by"));
         assertFalse(texts(takeaway).contains("2024-05-02 13:10:00"));
+    }
+
+    @Test
+    public void aPrePaidOrdersTableIsClearedFromItsTakeawayMessage() throws Exception {
+        // a diner at Old Town's M1 orders two chicken rice and pays for them now
+        Map<String, Object> dish = new HashMap<>();
+        dish.put("dish_id", 1005);
+        dish.put("num", 2);
+        Map<String, Object> body = new HashMap<>();
+        body.put("table_id", 201);
+        body.put("diner_num", 2);
+        body.put("dishes", Collections.singletonList(dish));
+        body.put("pay", "PRE_PAY");
+        app.call("diner/order", body);
+        View screen = app.login("0811000001", "ana123").getWindow().getDecorView();
+        app.tap(screen, "Me");
+        app.tap(screen, "Harbour Kitchen Riverside");
+        app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                "Harbour Kitchen Old Town");
+        app.tap(screen, "Messages");
+        app.tap(screen, "Dine-in");
+        app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Takeaway");
+        app.tap(screen.findViewById(R.id.ll_take_away_content), "Pre pay");
+        app.tap(sheet(), "Clear Table");
+
+        assertEquals(0, app.state().table(201).getIntValue("table_status"));
     }
 
     @Test

@@ -60,7 +60,8 @@ public class TableScreensTest {
         app.settle();
         followBox(follow, "M2").performClick();
         app.settle();
-        assertEquals(Arrays.asList(201), app.state().waiter(3).getJSONArray("attention"));
+        // (Q2, which he follows at Quayside, stays followed)
+        assertEquals(Arrays.asList(302, 201), app.state().waiter(3).getJSONArray("attention"));
         assertTrue(followBox(follow, "M1").isChecked());
         assertFalse(followBox(follow, "M2").isChecked());
         follow.finish();
