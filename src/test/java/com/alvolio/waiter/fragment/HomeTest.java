@@ -4,7 +4,6 @@ import static com.alvolio.waiter.support.WaiterApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -20,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,10 +51,7 @@ public class HomeTest {
     public void theDepartmentCanBeSwitched() {
         MainActivity main = app.login("0811000001", "ana123");
         View screen = main.getWindow().getDecorView();
-        app.tap(screen, "Me");
-        app.tap(screen, "Harbour Kitchen Riverside");
-        app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                "Harbour Kitchen Old Town");
+        app.switchStore(screen, "Harbour Kitchen Riverside", "Harbour Kitchen Old Town");
         app.tap(screen, "Home");
 
         assertEquals(12, SPUtil.getCurentDept().getDep_ID());

@@ -183,10 +183,7 @@ public class MenuTest {
         // Cai switches to Quayside, which calls its guests by number and starts on the menu tab
         MainActivity main = app.login("0811000003", "cai123");
         View screen = main.getWindow().getDecorView();
-        app.tap(screen, "Me");
-        app.tap(screen, "Harbour Kitchen Old Town");
-        app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                "Harbour Kitchen Quayside");
+        app.switchStore(screen, "Harbour Kitchen Old Town", "Harbour Kitchen Quayside");
         app.tap(screen, "Menu");
         app.tap(screen, "Chicken rice");
         app.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");

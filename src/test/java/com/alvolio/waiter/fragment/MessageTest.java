@@ -58,8 +58,13 @@ public class MessageTest {
 
     /** A diner's order of two fried rice at a table (pay "PRE_PAY": paid now); its number. */
     public static String order(WaiterApp app, int tableId, String pay) throws Exception {
+        return order(app, tableId, 1001, pay);
+    }
+
+    /** A diner's order of two of the dish at a table (pay "PRE_PAY": paid now); its number. */
+    private static String order(WaiterApp app, int tableId, int dishId, String pay) throws Exception {
         Map<String, Object> dish = new HashMap<>();
-        dish.put("dish_id", 1001);
+        dish.put("dish_id", dishId);
         dish.put("num", 2);
         Map<String, Object> body = new HashMap<>();
         body.put("table_id", tableId);
@@ -155,14 +160,8 @@ public class MessageTest {
 
     @Test
     public void takeawayMessagesAreListedAndActedOn() throws Exception {
-        Map<String, Object> dish = new HashMap<>();
-        dish.put("dish_id", 1005);
-        dish.put("num", 2);
-        Map<String, Object> body = new HashMap<>();
-        body.put("table_id", 201);
-        body.put("diner_num", 2);
-        body.put("dishes", Collections.singletonList(dish));
-        app.call("diner/order", body);
+        // a diner at Old Town's M1 orders two chicken rice
+        order(app, 201, 1005, null);
         View screen = app.login("0811000003", "cai123").getWindow().getDecorView();
         app.tap(screen, "Messages");
         assertTrue(texts(screen).containsAll(Arrays.asList("Pending", "Handled")));
@@ -190,20 +189,9 @@ public class MessageTest {
     @Test
     public void aPrePaidOrdersTableIsClearedFromItsTakeawayMessage() throws Exception {
         // a diner at Old Town's M1 orders two chicken rice and pays for them now
-        Map<String, Object> dish = new HashMap<>();
-        dish.put("dish_id", 1005);
-        dish.put("num", 2);
-        Map<String, Object> body = new HashMap<>();
-        body.put("table_id", 201);
-        body.put("diner_num", 2);
-        body.put("dishes", Collections.singletonList(dish));
-        body.put("pay", "PRE_PAY");
-        app.call("diner/order", body);
+        order(app, 201, 1005, "PRE_PAY");
         View screen = app.login("0811000001", "ana123").getWindow().getDecorView();
-        app.tap(screen, "Me");
-        app.tap(screen, "Harbour Kitchen Riverside");
-        app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                "Harbour Kitchen Old Town");
+        app.switchStore(screen, "Harbour Kitchen Riverside", "Harbour Kitchen Old Town");
         app.tap(screen, "Messages");
         app.tap(screen, "Dine-in");
         app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Takeaway");

@@ -228,6 +228,13 @@ public class WaiterApp extends ExternalResource {
         return next();
     }
 
+    /** Switches to another of the waiter's stores, as he does by tapping the store's name on the Me tab. */
+    public void switchStore(View screen, String from, String to) {
+        tap(screen, "Me");
+        tap(screen, from);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), to);
+    }
+
     /** Types account and password into the login screen as a waiter does. */
     public void fillLogin(Activity login, String phone, String password) {
         login.<EditText>findViewById(R.id.et_account).setText(phone);

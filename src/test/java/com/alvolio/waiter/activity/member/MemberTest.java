@@ -212,10 +212,7 @@ public class MemberTest {
         // Ana may manage members in Old Town as well
         app.state().waiter(1).getJSONObject("depts").getJSONArray("12").add("ROLE_WAITER_MEMBER_ADD_MODIFY");
         MainActivity main = app.login("0811000001", "ana123");
-        app.tap(screen(main), "Me");
-        app.tap(screen(main), "Harbour Kitchen Riverside");
-        app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                "Harbour Kitchen Old Town");
+        app.switchStore(screen(main), "Harbour Kitchen Riverside", "Harbour Kitchen Old Town");
         app.tap(screen(main), "Members");
         MemberListActivity list = app.next();
         search(list, "08220");

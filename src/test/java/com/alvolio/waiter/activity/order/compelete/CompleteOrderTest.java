@@ -127,10 +127,7 @@ public class CompleteOrderTest {
         last.put("pays", JSONArray.parseArray("[{\"pay_type\": 28, \"pay_type_name\": \"Cash\", \"amount\": \"14.00\"}]"));
 
         MainActivity main = app.login("0811000003", "cai123");
-        app.tap(screen(main), "Me");
-        app.tap(screen(main), "Harbour Kitchen Old Town");
-        app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                "Harbour Kitchen Quayside");
+        app.switchStore(screen(main), "Harbour Kitchen Old Town", "Harbour Kitchen Quayside");
         app.tap(screen(main), "Orders");
         main.<ViewPager>findViewById(R.id.top_viewpager).setCurrentItem(1);
         app.settle();

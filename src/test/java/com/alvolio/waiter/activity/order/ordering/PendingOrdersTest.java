@@ -379,10 +379,7 @@ public class PendingOrdersTest {
         // Quayside calls its guests by number (business model 0) and opens orders from its Orders
         // tab: Cai switches there from Old Town; its order R13-0001 has card number 7
         MainActivity main = app.login("0811000003", "cai123");
-        app.tap(main.getWindow().getDecorView(), "Me");
-        app.tap(main.getWindow().getDecorView(), "Harbour Kitchen Old Town");
-        app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                "Harbour Kitchen Quayside");
+        app.switchStore(main.getWindow().getDecorView(), "Harbour Kitchen Old Town", "Harbour Kitchen Quayside");
         app.tap(main.getWindow().getDecorView(), "Orders");
         // (the menu tab, shown first in this mode, has asked the system for permissions)
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
