@@ -14,7 +14,7 @@
  * number) and modifyDishCartInfo (2002) change a line; clearCartInfo (2003) empties the cart;
  * modifyCartInfo sets its note, modifydinnernum its diners, setTakeFoodNum its number,
  * setTakeDishOut which dishes go out, changeMemberInfo its member (member prices; for a table
- * without a cart, at the till, the member of its unpaid order: PayOps); addTempDish
+ * whose cart holds no dishes, at the till, the member of its unpaid order: PayOps); addTempDish
  * makes a temporary dish in a group of the department and puts it in the cart.
  * openOrderOperation sends the cart to the kitchen: its lines join the table's unpaid order (a
  * new one when there is none, order_id_show "R<dep>-<n>", n one above the department's highest
@@ -163,9 +163,10 @@ public final class CartOps {
         });
         backend.op("api/changeMemberInfo", call -> {
             String phone = call.body.getString("member_phone");
-            // at the till: the member of the table's unpaid order (PayOps)
+            // at the till (the cart holds no dishes): the member of the table's unpaid order (PayOps)
             JSONObject order = PayOps.tableOrder(call, "table_id");
-            if (order != null && cartOf(call.state, call.body.getIntValue("table_id")) == null) {
+            JSONObject cart = cartOf(call.state, call.body.getIntValue("table_id"));
+            if (order != null && (cart == null || lines(cart).isEmpty())) {
                 return PayOps.changeMember(call, order, phone);
             }
             if (!isEmpty(phone) && member(call.state, phone, cartDep(call)) == null) {

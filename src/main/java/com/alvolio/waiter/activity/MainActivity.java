@@ -136,7 +136,12 @@ public class MainActivity extends BaseVcActivity {
     @Override
     protected void onEvent(BaseEventbusBean s) {
         super.onEvent(s);
-        // 10001 switches to the tab whose id it carries; any other value (-1) leaves the tab.
+        // 10001 first drops the current table once if it is flagged to be cleared, then switches
+        // to the tab whose id it carries; any other value (-1) leaves the tab.
+        if (10001 == s.getType() && "true".equals(SPUtil.getClearCurentTable())) {
+            SPUtil.setClearCurentTable(mActivity, "false");
+            SPUtil.setCurentTabble(mActivity, null);
+        }
         if (10001 == s.getType() && s.getObj() instanceof Integer) {
             checkTab((Integer) s.getObj());
         }

@@ -285,6 +285,10 @@ public class SPUtil {
     /**
      * "true" or "false": whether the current table is to be dropped.
      */
+    public static String getClearCurentTable() {
+        return getString(KEY_CLEAR_CURENT_TABLE, "false");
+    }
+
     public static void setClearCurentTable(Context context, String clear) {
         putString(context, KEY_CLEAR_CURENT_TABLE, clear);
     }

@@ -179,6 +179,38 @@ public class MenuTest {
     }
 
     @Test
+    public void leavingAnOrdersScreenLeavesTheMenuWithoutATable() {
+        MainActivity main = Ordering.openTable(app, "A1", 101, 2);
+        View screen = main.getWindow().getDecorView();
+        app.later(800);
+        app.tap(screen, "Spring rolls");
+        main.findViewById(R.id.iv_shop_car).performClick();
+        app.tap(app.next().getWindow().getDecorView(), "Place Order");
+        // back on a device ends in the screen's finish(); Robolectric's back only marks it finished
+        app.next().finish();
+        app.settle();
+
+        app.tap(screen, "Spring rolls");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).toString(), shows(dialog, "No table selected. Open one now?"));
+        assertTrue(cart(app, 101).getJSONArray("lines").isEmpty());
+    }
+
+    @Test
+    public void aSeedTablesOrderIsContinuedFromTheMenu() {
+        MainActivity main = app.login("0811000001", "ana123");
+        View screen = main.getWindow().getDecorView();
+        app.tap(screen, "A3");
+        app.next().findViewById(R.id.iv_continue_ordering).performClick();
+        app.settle();
+        app.later(800);
+
+        app.tap(screen, "Spring rolls");
+        app.later(800);
+        assertEquals(1, line(app, 103, "Spring rolls").getIntValue("dish_num"));
+    }
+
+    @Test
     public void inCallingModeTheMenuOpensAFollowedTable() {
         // Cai switches to Quayside, which calls its guests by number and starts on the menu tab
         MainActivity main = app.login("0811000003", "cai123");

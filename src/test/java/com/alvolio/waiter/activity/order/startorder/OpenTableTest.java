@@ -164,8 +164,9 @@ public class OpenTableTest {
         assertEquals(2, app.state().table(105).getIntValue("table_status"));
         assertEquals("R11-0002", app.state().table(105).getString("order_id_show"));
         assertEquals(105, State.find(app.state().orders, "order_id_show", "R11-0002").getIntValue("table_id"));
-        // A3 had no cart beside its order: T1 gets none either
-        assertNull(CartOps.cartOf(app.state(), 105));
+        // A3's cart goes with its order
+        assertEquals("T1", CartOps.cartOf(app.state(), 105).getString("table_name"));
+        assertNull(CartOps.cartOf(app.state(), 103));
         app.back(main);
         assertTrue(shows(main, "T1", "Unpaid"));
         assertTrue(shows(main, "A3", "Free"));
