@@ -928,17 +928,17 @@ public class DayReceiveHistoryActivity extends BaseVcListActivity implements Eas
 
     private String curentExcelName = "";
     private void stopLoading() {
-        if (mLoadingDialog!=null&&mLoadingDialog.isShowing()){
-            mLoadingDialog.dismiss();
+        if (mCustomLoadingDialog!=null&&mCustomLoadingDialog.isShowing()){
+            mCustomLoadingDialog.dismiss();
         }
     }
 
     /**
-     * This acts only on mLoadingDialog, and only if that dialog exists and is not already showing.
+     * This acts only on mCustomLoadingDialog, and only if that dialog exists and is not already showing.
      */
     private void startLoading() {
-        if (mLoadingDialog!=null&&!mLoadingDialog.isShowing()){
-            mLoadingDialog.show();
+        if (mCustomLoadingDialog!=null&&!mCustomLoadingDialog.isShowing()){
+            mCustomLoadingDialog.show();
         }
     }
 
