@@ -269,6 +269,8 @@ public class SettlementActivity extends BaseVcActivity {
             return;
         }
         if (ClickUtil.getInstance().isDoubleClick(view)) {
+            setCheckData();
+            setPrintCheckData();
             return;
         }
         switch (view.getId()) {
