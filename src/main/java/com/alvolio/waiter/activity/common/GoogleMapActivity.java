@@ -214,6 +214,7 @@ public class GoogleMapActivity extends BaseVcActivity implements EasyPermissions
 
     @Override
     protected void onDestroy() {
+        stopLocationUpdates();
         super.onDestroy();
     }
 
