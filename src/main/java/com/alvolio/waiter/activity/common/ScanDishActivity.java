@@ -429,7 +429,7 @@ public class ScanDishActivity extends BaseVcActivity implements QRCodeView.Deleg
        // A dish that needs a choice goes back to the caller with RESULT_OK under "content" for
        // option selection. That covers a weight spec other than "0" or "-1", or any taste or
        // additional items. Every other dish is added to the cart directly.
-       if ((!mCurentDish.getWeight_spec().equals("0") && !StringUtils.getStringText(mCurentDish.getWeight_spec()).equals("-1"))
+       if ((!StringUtils.getStringText(mCurentDish.getWeight_spec()).equals("0") && !StringUtils.getStringText(mCurentDish.getWeight_spec()).equals("-1"))
                 || (null != mCurentDish.getTaste_set() && !mCurentDish.getTaste_set().isEmpty())
                 || null != mCurentDish.getDishAdditionalSimpleVOList() && !mCurentDish.getDishAdditionalSimpleVOList().isEmpty()) {
 
@@ -508,7 +508,7 @@ public class ScanDishActivity extends BaseVcActivity implements QRCodeView.Deleg
 
                                  }
 
-                                 tag = 1;
+                                 if (tag != 3) tag = 1;
                              }
 
                              @Override
@@ -517,7 +517,7 @@ public class ScanDishActivity extends BaseVcActivity implements QRCodeView.Deleg
 
                                  //显示网络超时
                                  ToastUtils.showTimeOut(mActivity);
-                                 tag = 2;
+                                 if (tag != 3) tag = 2;
                                  onComplete();
                              }
 
