@@ -32,7 +32,7 @@ class TestActivity : BaseVcActivity() {
 
     override fun initView() {
         //加载图片
-        Glide.with(BaseApplication.getAppContext())
+        Glide.with(this@TestActivity)
                 .asBitmap()
                 .load("https://dss0.bdstatic.com/70cFvHSh_Q1YnxGkpoWK1HF6hhy/it/u=1972210690,1467049874&fm=26&gp=0.jpg")
                 .into(object : SimpleTarget<Bitmap>() {
