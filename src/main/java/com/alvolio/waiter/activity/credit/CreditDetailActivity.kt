@@ -259,7 +259,7 @@ class CreditDetailActivity : BaseVcActivity(), View.OnClickListener {
                                 creditBean = obj.data
                                 initData()
                             } else {
-                                ToastUtils.showTipsSuccess(getString(R.string.find_credit_fail))
+                                ToastUtils.showTipsFail(getString(R.string.find_credit_fail))
                             }
                         } else {
                             ToastUtils.showTipsFail(obj.msg)
