@@ -48,9 +48,9 @@ class CreditPaySuccessActivity : BaseVcActivity() {
         repayBean = intent.getSerializableExtra("K_CREDIT_DATA") as RepayBean?
 
         payId = intent.getIntExtra("K_STR3", 28)
-        freeAmout = intent.getStringExtra("K_STR1")
-        itemAmout = intent.getStringExtra("K_STR2")
-        time = intent.getStringExtra("K_STR4")
+        freeAmout = intent.getStringExtra("K_STR1") ?: "0.00"
+        itemAmout = intent.getStringExtra("K_STR2") ?: "0.00"
+        time = intent.getStringExtra("K_STR4") ?: ""
     }
 
     override fun initView() {
