@@ -92,6 +92,10 @@ public class FaceDetectActivity extends BaseVcActivity {
      * True from a capture until its answer, so a second face is not sent meanwhile.
      */
     private boolean isChecking = false;
+    /**
+     * True between onResume and onPause, while the preview may film.
+     */
+    private boolean isForeground = false;
 
     @Override
     protected int getLayoutId() {
@@ -142,6 +146,7 @@ public class FaceDetectActivity extends BaseVcActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isForeground = true;
         if (!isChecking && llFaceSuccess.getVisibility() != View.VISIBLE) {
             previewView.start();
         }
@@ -150,6 +155,7 @@ public class FaceDetectActivity extends BaseVcActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        isForeground = false;
         previewView.stop();
     }
 
@@ -290,7 +296,7 @@ public class FaceDetectActivity extends BaseVcActivity {
         if (textureView != null) {
             textureView.setImageBitmap(null);
         }
-        if (previewView != null && !isFinishing()) {
+        if (previewView != null && !isFinishing() && isForeground) {
             previewView.start();
         }
     }
