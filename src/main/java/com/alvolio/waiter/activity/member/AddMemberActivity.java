@@ -393,9 +393,10 @@ public class AddMemberActivity extends BaseVcActivity {
             itemTelPhone.setValue(StringUtils.getStringText(mMemberInfo.getPhone()));
             // The phone cannot be changed when editing an existing member.
             itemTelPhone.setEnabled(false);
-            // sex must be a numeric string. Values other than 0 and 1 leave both check boxes as
-            // they were.
-            sex = Integer.valueOf(mMemberInfo.getSex());
+            // sex must be a numeric string; null or empty counts as 0. Values other than 0 and 1
+            // leave both check boxes as they were.
+            String sexStr = mMemberInfo.getSex();
+            sex = (sexStr == null || sexStr.isEmpty()) ? 0 : Integer.valueOf(sexStr);
             setSex();
             itemBirthday.setValue(StringUtils.getStringText(mMemberInfo.getBirthday()));
             itemEmail.setValue(StringUtils.getStringText(mMemberInfo.getEmail()));
