@@ -375,6 +375,7 @@ public class MemberDetailActivity extends BaseVcActivity {
                     //会员等级
                     for (SupportDep supportDep : depList) {
                         if (supportDep.getDep_id().equals(SPUtil.getCurentDept().getDep_ID() + "")) {
+                            mSupDep = supportDep;
                             for (MemberLevel memberLevel : SPUtil.getMemberLevel()) {
                                 if (StringUtils.isNotEmpty(supportDep.getMember_level())) {
                                     if (memberLevel.getId().equals(StringUtils.getStringText(supportDep.getMember_level()))) {

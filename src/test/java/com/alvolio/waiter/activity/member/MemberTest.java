@@ -258,6 +258,24 @@ public class MemberTest {
     }
 
     @Test
+    public void anotherStoresMemberFrozenEverywhereIsDeletedHere() {
+        app.state().waiter(1).getJSONObject("depts").getJSONArray("12").add("ROLE_WAITER_MEMBER_ADD_MODIFY");
+        member(DINA).fluentPut("lock_status", 1).fluentPut("amount", "0.00").fluentPut("score", 0).put("points", 0);
+        MainActivity main = app.login("0811000001", "ana123");
+        app.switchStore(screen(main), "Harbour Kitchen Riverside", "Harbour Kitchen Old Town");
+        app.tap(screen(main), "Members");
+        MemberListActivity list = app.next();
+        search(list, DINA);
+        app.tap(screen(list), "Dina");
+        MemberDetailActivity dina = app.next();
+        app.tap(screen(dina), "Delete");
+        tapInDialog("Confirm");
+
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", member(DINA).getJSONArray("suit_dep").getJSONObject(0).getString("rec_sts"));
+    }
+
+    @Test
     public void balancePointsAndSpendingRecords() {
         MemberDetailActivity detail = openDina();
         app.tap(screen(detail), "Balance");
