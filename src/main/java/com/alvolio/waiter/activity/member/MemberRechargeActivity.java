@@ -149,6 +149,7 @@ public class MemberRechargeActivity extends BaseVcActivity {
         etAmount.setText(value);
         etAmount.setSelection(value.length());
         if (null != mMemberRechargeAdapter) {
+            mMemberRechargeAdapter.setPos(pos);
             mMemberRechargeAdapter.notifyDataSetChanged();
         }
     }
