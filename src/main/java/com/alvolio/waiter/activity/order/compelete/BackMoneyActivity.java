@@ -131,7 +131,7 @@ public class BackMoneyActivity extends BaseVcActivity {
     protected void onDestroy(){
         super.onDestroy();
         if(mHandler!=null) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     }
 
