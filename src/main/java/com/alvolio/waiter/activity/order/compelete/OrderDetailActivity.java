@@ -834,7 +834,7 @@ public class OrderDetailActivity extends BaseVcActivity {
                     showCashChange = true;
                     payTypeContent1 = String.format("%s (%s)", getString(R.string.cash_payment), cashAmount);
                 } else {
-                    payTypeContent1 = String.format("%s (%s)", PayType.getPayTypeName(pay_type2, mCompleteOrderDetailResponse.getPay_type_name()), payAmount1);
+                    payTypeContent1 = String.format("%s (%s)", PayType.getPayTypeName(payType1, mCompleteOrderDetailResponse.getPay_type_name()), payAmount1);
                 }
             }
         }
