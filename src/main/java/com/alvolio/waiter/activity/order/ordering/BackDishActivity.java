@@ -212,12 +212,13 @@ public class BackDishActivity extends BaseVcActivity {
         final ParamRequest request = new ParamRequest(SPUtil.getCurentTabble().getTable_id());
         request.setParam1(itemEleBtn.getCount());
         request.setStr_param(mCurentDish.getCartKey());
-        request.setStr_param1(tags.get(positionArray[0]).getContent());
+        final String reason = tags.isEmpty() ? "" : tags.get(positionArray[0]).getContent();
+        request.setStr_param1(reason);
 
         // The local dish takes the new count and reason before the call, so the bundle posted on
         // success carries them. These fields stay changed even if the call fails.
         mCurentDish.setDish_num(itemEleBtn.getCount());
-        mCurentDish.setDish_reason(tags.get(positionArray[0]).getContent());
+        mCurentDish.setDish_reason(reason);
 
         Observable<BaseObj<BackDishResponse>> rxSubscriber = HttpUtil.sendRequest(
                 new HttpUtil.MethodSelect<BackDishResponse>() {
