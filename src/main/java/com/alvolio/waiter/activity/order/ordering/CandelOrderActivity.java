@@ -279,7 +279,7 @@ public class CandelOrderActivity extends BaseVcActivity {
         // empty or missing dish map gives an empty result.
         Map<String, DishBean> mSelectedDishMap = new HashMap<>();
 
-        if (mOrderDetailResponse.getDish_data() != null) {
+        if (mOrderDetailResponse != null && mOrderDetailResponse.getDish_data() != null) {
             for (Map.Entry<String, DishBean> entry : mOrderDetailResponse.getDish_data().entrySet()) {
                 String cartKey = entry.getKey();
                 DishBean dishBean = entry.getValue();
@@ -322,16 +322,9 @@ public class CandelOrderActivity extends BaseVcActivity {
             parmas.put("queue_num", MainApplication.getQueue_num());
         }
         // The reason sent is the content of the currently selected tag.
-        parmas.put("str_param", tags.get(positionArray[0]).getContent());
+        parmas.put("str_param", tags.isEmpty() ? "" : tags.get(positionArray[0]).getContent());
         parmas.put("withdraw_print", print_back);
         parmas.put("token", SPUtil.getToken());
-
-        // The slip is printed before the request goes out, so it prints whatever the server
-        // answers.
-        if (print_back.equals("1")) {
-            Map<String, DishBean> mPrintDish = getPrintListMap();
-            printInnerCancelBack(mPrintDish);
-        }
 
         HttpUtil.sendRequest(parmas, "withdrawOrder"
                 , new BaseVpObserver<BaseObj<Object>>() {
@@ -348,6 +341,12 @@ public class CandelOrderActivity extends BaseVcActivity {
                         // used by the switch update.
                         if (response.getCode() == AppResultEnums.ORDER_WITHDRAW_SUCCESS.getValue()) {
                             ToastUtils.showTipsSuccess(BaseApplication.getAppContext(), getString(R.string.cancel_order_success));
+
+                            // The slip is printed only once the server confirms the withdrawal.
+                            if (print_back.equals("1")) {
+                                Map<String, DishBean> mPrintDish = getPrintListMap();
+                                printInnerCancelBack(mPrintDish);
+                            }
 
                             // The pending-orders screen is removed from the activity stack once
                             // the order is gone.
