@@ -183,7 +183,7 @@ public class DiscountDishActivity extends BaseVcActivity {
   protected void onDestroy() {
     super.onDestroy();
     if (mHandler != null) {
-      mHandler.removeCallbacks(null);
+      mHandler.removeCallbacksAndMessages(null);
     }
   }
 
