@@ -195,7 +195,7 @@ public class GivingDishActivity extends BaseVcActivity {
         request.setParam1(itemEleBtn.getCount());
         request.setStr_param(mCurentDish.getCartKey());
         // The text of the selected reason tag is sent as the giving reason.
-        request.setStr_param1(tags.get(positionArray[0]).getContent());
+        request.setStr_param1(tags.isEmpty() ? "" : tags.get(positionArray[0]).getContent());
         // The flag "set" and the count go together with the cart key of the dish.
         request.setFlag("set");
 
