@@ -1145,16 +1145,17 @@ public class PendingOrdersActivity extends BaseVcListActivity {
         if (mOrderDetailResponse == null || mCurentDish == null)
             return;
 
-        WifiPrintUtil.getInstance().printReminderDishList(mActivity, mOrderDetailResponse, mCurentDish, new WifiPrintCallBackListener() {
+        final DishBean remindDish = mCurentDish;
+        WifiPrintUtil.getInstance().printReminderDishList(mActivity, mOrderDetailResponse, remindDish, new WifiPrintCallBackListener() {
             @Override
             public void onBack(BaseObj<List<String>> response) {
                 // The reminder slip goes to the built-in printer either way. Only the success
                 // result also shows a toast.
                 if (response.getCode() > 0) {
                     ToastUtils.showTipsSuccess(BaseApplication.getAppContext(), getString(R.string.remind_dish_success));
-                    printInnerRemind(mCurentDish, true);
+                    printInnerRemind(remindDish, true);
                 } else
-                    printInnerRemind(mCurentDish, false);
+                    printInnerRemind(remindDish, false);
             }
         });
     }
