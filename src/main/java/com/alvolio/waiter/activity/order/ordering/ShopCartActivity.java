@@ -534,8 +534,8 @@ public class ShopCartActivity extends BaseVcListActivity {
 
                 if (baseObj.getCode() == 1) {
                     Integer count = baseObj.getData();
-                    // A null or zero count leaves hasUnpayOrder false. With a known table, a code
-                    // of 1 always goes on to startOrder.
+                    // A null or zero count leaves hasUnpayOrder false. With a known table, unpaid
+                    // bills show the unpaid-order dialog, otherwise the order is opened.
                     hasUnpayOrder = (count != null && count > 0);
 
                     if (mActivity == null) {
@@ -547,7 +547,11 @@ public class ShopCartActivity extends BaseVcListActivity {
                     }
 
                     if (mCurentTables != null) {
-                        startOrder();
+                        if (hasUnpayOrder) {
+                            showUnPayOrderDialog();
+                        } else {
+                            startOrder();
+                        }
                     }
                 } else {
                     ToastUtils.showTipsFail(mActivity, baseObj.getMsg());
@@ -572,7 +576,7 @@ public class ShopCartActivity extends BaseVcListActivity {
 
         etContent.addTextChangedListener(new TextWatcher() {
             // Each edit cancels the pending save. The note is written 800 ms after the last
-            // change, and only when the box is not empty at that moment.
+            // change, also when the box has been emptied.
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (delayRunnable != null) {
@@ -587,9 +591,7 @@ public class ShopCartActivity extends BaseVcListActivity {
 
             @Override
             public void afterTextChanged(final Editable s) {
-                if (s.length() > 0) {
-                    mHanlder.postDelayed(delayRunnable, 800);
-                }
+                mHanlder.postDelayed(delayRunnable, 800);
             }
         });
     }
