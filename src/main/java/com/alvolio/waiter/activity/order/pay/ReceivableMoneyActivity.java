@@ -335,6 +335,10 @@ public class ReceivableMoneyActivity extends BaseVcListActivity implements EasyP
         discount2.setEnabled(isAble);
         discount3.setEnabled(isAble);
 
+        itemAllDiscount.setEnabled(isAble);
+        itemPersonalReduce.setEnabled(isAble);
+        itemHexiaoquan.setEnabled(isAble);
+
     }
 
     /**
@@ -1346,6 +1350,11 @@ public class ReceivableMoneyActivity extends BaseVcListActivity implements EasyP
         int dMaxScore = (int)(maxRate/100*orderMoney*oneChange/oneChange)*oneChange;
         maxScore = dMaxScore;
         
+        if(StringUtils.isNotEmpty(mOrderDetailResponse.getMember_point_used())){
+            curentScore = Integer.valueOf(mOrderDetailResponse.getMember_point_used());
+        }else{
+            curentScore = -1;
+        }
     	// A curentScore of -1 (never entered) never exceeds a cap of zero or more, so an order
     	// without points is never blocked here.
     	if(curentScore>maxScore){
