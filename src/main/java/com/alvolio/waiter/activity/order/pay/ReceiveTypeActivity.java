@@ -1168,7 +1168,7 @@ public class ReceiveTypeActivity extends BaseVcActivity {
             mGetBitmapTask.cancel(true);
         }
         if (mHandler != null) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }
