@@ -107,6 +107,7 @@ public class ScanReceiveActivity extends BaseVcActivity {
             mCompleteOrderDetailResponse = (CompleteOrderDetailResponse) mIntent.getSerializableExtra("K_OEDER_DETAIL");
         } else if (type == 2) {
             title = getString(R.string.title_scan_receive_type);
+            mTopBar.setTitle(title);
             itemSelectType.setText(getString(R.string.select_scan_receive_type));
 
             mList = (List<EWalletBean>) mIntent.getSerializableExtra("K_PAY_TYPE_LIST");
