@@ -289,13 +289,16 @@ public class OpenTableActivity extends BaseVcActivity {
 
         if(StringUtils.isNotEmpty(note)){//以前有备注
             for (int i = 0; i < tags.size(); i++) {
-                // A saved note matches a tag when the tag text appears anywhere in it. The tag
-                // text is then stripped, first with its " / " separator and then bare. For tags
+                // A saved note matches a tag when the tag text is one whole " / "-separated part
+                // of it. That part is then removed together with its separator. For tags
                 // "A" and "B", the note "A / B / extra" becomes "B / extra" after "A" and "extra"
                 // after "B". Only the leftover goes into the free-text box.
-                if(note.contains(tags.get(i).getContent())){//以前的备注是否存在于现在的备注列表中
+                String wrapped = " / " + note + " / ";
+                String part = " / " + tags.get(i).getContent() + " / ";
+                if(wrapped.contains(part)){//以前的备注是否存在于现在的备注列表中
                     positionArray[i] = 1;
-                    note = note.replaceAll(tags.get(i).getContent() + " / ", "").replaceAll(tags.get(i).getContent(), "");
+                    wrapped = wrapped.replace(part, " / ");
+                    note = wrapped.length() > 6 ? wrapped.substring(3, wrapped.length() - 3) : "";
                 }else{
                     positionArray[i] = 0;
                 }
@@ -564,15 +567,15 @@ public class OpenTableActivity extends BaseVcActivity {
             request.setTable_name(curentTableName);
         }
 
-        // These fields are filled only by initVipInfo after a successful lookup. A failed or
-        // frozen-card lookup leaves the previous values unchanged.
+        // These fields are filled only by initVipInfo after a successful lookup. Each lookup
+        // clears them first, so a failed or frozen-card lookup leaves them empty.
         request.setMember_phone(memberPhone);
         request.setMember_grade(memberGrade);
         request.setMember_grade_name(memberGradeName);
         request.setMember_name(memberName);
         request.setMember_point(memberPoint);
 
-        HttpUtil.sendRequest(new HttpUtil.MethodSelect<CartInfoResponse>() {
+        addDisposable(HttpUtil.sendRequest(new HttpUtil.MethodSelect<CartInfoResponse>() {
             @Override
             public Observable<BaseObj<CartInfoResponse>> selectM(ApiService apiService) {
                 if(isChangeTable == 1 || isChangeTable == 2){
@@ -646,7 +649,7 @@ public class OpenTableActivity extends BaseVcActivity {
                 super.onStart();
                 showHUD();
             }
-        });
+        }));
     }
 
     /**
@@ -706,8 +709,13 @@ public class OpenTableActivity extends BaseVcActivity {
 
     // 会员信息查询
     private void searchVip() {
-        // The previous member panel is hidden before each lookup.
+        // The previous member panel is hidden and its fields cleared before each lookup.
         showVipDetail(false);
+        memberPhone = "";
+        memberGrade = "";
+        memberGradeName = "";
+        memberName = "";
+        memberPoint = "";
         LoginResponse loginInfo = SPUtil.getLoginInfo();
         // Without stored waiter login info, the lookup is skipped silently.
         if(loginInfo == null || loginInfo.getWaiter_info() == null){

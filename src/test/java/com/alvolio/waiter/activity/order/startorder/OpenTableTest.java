@@ -127,6 +127,17 @@ public class OpenTableTest {
         click(open, R.id.btn_search);
         assertEquals("Member can't be used", ShadowToast.getTextOfLatestToast());
         assertFalse(shows(open, "Dina"));
+
+        // the table opens without the member found before
+        member("0822000001").put("lock_status", 0);
+        click(open, R.id.btn_search);
+        assertTrue(shows(open, "Dina"));
+        open.<EditText>findViewById(R.id.et_search).setText("0822000009");
+        click(open, R.id.btn_search);
+        click(open, R.id.key_2);
+        click(open, R.id.btn_start_order);
+        assertTrue(open.isFinishing());
+        assertEquals("", CartOps.cartOf(app.state(), 101).getString("member_phone"));
     }
 
     private JSONObject member(String phone) {
