@@ -487,10 +487,13 @@ public class AddTempDishActivity extends BaseVcActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // printList is replaced only by a 10006 result that carries data. printResult below is
-        // rebuilt on every result, from whatever printList now holds. The extra may also be
-        // missing, leaving printList null.
+        // rebuilt on every result, from whatever printList now holds. If the extra is missing,
+        // printList keeps its previous content.
         if (requestCode == 10006 && data != null) {
-            printList = (List<PointResponse>) data.getSerializableExtra("K_POINT_LIST");
+            List<PointResponse> selected = (List<PointResponse>) data.getSerializableExtra("K_POINT_LIST");
+            if (selected != null) {
+                printList = selected;
+            }
         }
 
         printResult.clear();
