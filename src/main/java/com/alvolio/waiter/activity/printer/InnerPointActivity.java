@@ -95,6 +95,7 @@ public class InnerPointActivity extends BaseVcActivity {
     protected void initView() {
         initRecycler();
         initData();
+        initAuthPage();
     }
 
     private void initRecycler() {
