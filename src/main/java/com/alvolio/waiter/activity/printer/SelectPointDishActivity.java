@@ -176,6 +176,10 @@ public class SelectPointDishActivity extends BaseVcActivity {
                     // print_id.
                     if (mDishList.get(i).getEnable()) {
                         mDishList.get(i).setChecked(isSelectAll);
+                        selectIds.remove(mDishList.get(i).getId() + "");
+                        if (isSelectAll) {
+                            selectIds.add(mDishList.get(i).getId() + "");
+                        }
                         // Every dish this touches has its print_id reset to 0, whether it is being
                         // selected or cleared.
                         mDishList.get(i).setPrint_id(0);
