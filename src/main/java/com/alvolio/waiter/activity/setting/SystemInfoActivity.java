@@ -72,7 +72,7 @@ public class SystemInfoActivity extends BaseVcActivity{
     protected void onDestroy() {
         super.onDestroy();
         if(mHandler!=null){
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     }
 
