@@ -165,6 +165,7 @@ public class AttentionTableActivity extends BaseVcListActivity {
             public void onError(Throwable e) {
                 L.e(TAG, e.toString());
                 ToastUtils.showTimeOut(mActivity);
+                doFinal();
             }
 
             @Override
