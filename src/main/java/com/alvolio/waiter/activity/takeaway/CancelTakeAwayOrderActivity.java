@@ -125,8 +125,10 @@ public class CancelTakeAwayOrderActivity extends BaseVcActivity {
         // The first reason starts out checked, so confirming without touching the list still sends
         // a reason and an id.
         oldSelectedPosition = 0;
-        curentSelect = mList.get(oldSelectedPosition);
-        curentSelect.setChecked(true);
+        if (!mList.isEmpty()) {
+            curentSelect = mList.get(oldSelectedPosition);
+            curentSelect.setChecked(true);
+        }
         mAdapter = new DictCheckAdapter(mActivity, mList);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -225,6 +227,9 @@ public class CancelTakeAwayOrderActivity extends BaseVcActivity {
                 return;
             }
         }
+        if (curentSelect == null) {
+            return;
+        }
         Map map = new HashMap<>();
         if (showOtherReason) {
             map.put("exception_note", reason);
@@ -315,6 +320,7 @@ public class CancelTakeAwayOrderActivity extends BaseVcActivity {
             }
         }else {//退菜内容为空
             doOnBackPressed();
+            return;
         }
 
         Map map = new HashMap<>();
