@@ -150,8 +150,10 @@ public class RejectBackMoneyActivity extends BaseVcActivity {
             mList.addAll(allDict);
         oldSelectedPosition = 0;
         // The first reason is preselected, so confirming without a tap sends the first entry.
-        curentSelect = mList.get(oldSelectedPosition);
-        curentSelect.setChecked(true);
+        if (!mList.isEmpty()) {
+            curentSelect = mList.get(oldSelectedPosition);
+            curentSelect.setChecked(true);
+        }
         mAdapter = new DictCheckAdapter(mActivity, mList);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -271,6 +273,8 @@ public class RejectBackMoneyActivity extends BaseVcActivity {
         switch (v.getId()) {
             case R.id.item_confirm:
             case R.id.ll_bottom_title_menu:
+                if (curentSelect == null)
+                    return;
                 String reason = curentSelect.getName();
                 String other = etContent.getText().toString().trim();
                 // When the other reason is selected, typed text is required. The text is trimmed,
