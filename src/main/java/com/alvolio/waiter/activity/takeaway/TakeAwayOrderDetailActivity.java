@@ -652,11 +652,14 @@ public class TakeAwayOrderDetailActivity extends BaseVcActivity {
             return;
         }
 
-        // Countdown finished: drop both the pending tick and any pending close. The -10010 literal
-        // is the same value as MESSAGE_START_COUNT. Nothing is reposted, so the loop stops here.
+        // Countdown finished: drop the pending tick and, if the final phase ran, close the screen
+        // now. The -10010 literal is the same value as MESSAGE_START_COUNT. Nothing is reposted,
+        // so the loop stops here.
         if (limitTime <= 0) {
             mHandler.removeMessages(-10010);
-            mHandler.removeMessages(MESSAGE_TO_BACK);
+            if (mSwing != null) {
+                backView();
+            }
             return;
         }
         // In the last minLimit seconds (1..10) the text limit hides and the pulsing "NS" counter
