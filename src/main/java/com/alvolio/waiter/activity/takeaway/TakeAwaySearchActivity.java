@@ -443,6 +443,14 @@ public class TakeAwaySearchActivity extends BaseVcListActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void doOnBackPressed() {
         super.doOnBackPressed();
         if (itemLayoutSearch != null) {
