@@ -46,6 +46,7 @@ public class AttentionTableItemAdapter extends BaseQuickAdapter<AttentionTableLi
         // box. Any other flag grays the count and disables the box.
         int colorId = flag.equals("0") ? R.color.colorhome : R.color.color979797;
         helper.setText(R.id.item_check, item.getTable_name());
+        helper.<CheckBox>getView(R.id.item_check).setOnCheckedChangeListener(null);
         helper.setChecked(R.id.item_check, item.getStatus() > 0 ? true : false);
         TextView click_num = helper.getView(R.id.item_click_num);
         click_num.setText(String.format(mActivity.getString(R.string.attention_num_model), item.getWaiter_concern_num()));
