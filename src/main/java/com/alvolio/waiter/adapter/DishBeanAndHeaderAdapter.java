@@ -244,7 +244,7 @@ public class DishBeanAndHeaderAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
         //有规格的按照规格的信息取
-        if (item.getWeight_spec().equals("2") && StringUtils.isNotEmpty(spec_detail)) {
+        if (weightSpec.equals("2") && StringUtils.isNotEmpty(spec_detail)) {
             // For spec dishes, price, member price, promotion data, unit and buy/give counts come
             // from the spec with default_choice 1. If no spec has it, the first spec is used.
             List<SpecailBean> specailBeanList = JSON.parseArray(spec_detail, SpecailBean.class);
