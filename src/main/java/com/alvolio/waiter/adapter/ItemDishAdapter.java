@@ -39,6 +39,7 @@ public class ItemDishAdapter extends BaseQuickAdapter<DishChildBean, BaseViewHol
 
         super(R.layout.item_dish_rv, datas);
         mContext = context;
+        this.isAdd = isAdd;
     }
 
     @Override
@@ -60,10 +61,11 @@ public class ItemDishAdapter extends BaseQuickAdapter<DishChildBean, BaseViewHol
                 .setVisible(R.id.item_num, !isAdd)
                 .setVisible(R.id.item_ele_btn, isAdd);
         RoundImageView roundImageView = helper.getView(R.id.item_img);
-        // The image is loaded only when a path is present. Otherwise the image view is left as it
-        // was.
+        // The image is loaded only when a path is present. Otherwise the image view is cleared.
         if (StringUtils.isNotEmpty(item.getDish_image())) {
             ImageLoaderHelper.getInstance().loadDish(mContext, item.getWeight_spec(), item.getDish_image(), roundImageView);
+        } else {
+            roundImageView.setImageDrawable(null);
         }
         // Hides the divider on the last row.
         helper.setVisible(R.id.bottom_line, position < mData.size() - 1);
