@@ -196,7 +196,7 @@ public class MessageItemAdapter extends BaseQuickAdapter<MessageBean, BaseViewHo
      */
     private String dealTitle(MessageContentBean messageContentBean) {
         String title = mActivity.getString(R.string.order_doing);
-        if (isUnHandler) {
+        if (isUnHandler && null != messageContentBean) {
             // Serial "2" selects the second-round wording in every branch.
             if (ViewShowUtils.isNotScanPrint() && StringUtils.getStringText(messageContentBean.getSerial_num()).equals("2")) {
                 title = ViewShowUtils.isScanSecond() ? mActivity.getString(R.string.order_doing_second) : mActivity.getString(R.string.order_doing);
