@@ -59,9 +59,18 @@ public class PointDishAdapter extends BaseQuickAdapter<PointDishResponse, BaseVi
         // header item at this index in mData.
         final int index = helper.getPosition();
         helper.setText(R.id.check_type, item.getType_name());
+        final ThreeStateCheckbox checkBox = helper.getView(R.id.check_type);
+        // This fires on every checked change, programmatic ones included, not only on clicks.
+        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mOnChangeItemCheckedListener != null) {
+                    mOnChangeItemCheckedListener.onChangeItem(buttonView, item, isChecked);
+                }
+            }
+        });
         helper.setChecked(R.id.check_type, item.getChecked());
 
-        final ThreeStateCheckbox checkBox = helper.getView(R.id.check_type);
         checkBox.setEnabled(item.getEnable());
         // A disabled item shows the checkbox's middle state instead of a plain unchecked box.
         checkBox.setMiddleState(!item.getEnable());
@@ -100,7 +109,7 @@ public class PointDishAdapter extends BaseQuickAdapter<PointDishResponse, BaseVi
 
                         int checkCount = 0;
                         for (int i = 0; i < item.getChilden().size(); i++) {
-                            if (item.getChilden().get(i).getChecked()) {
+                            if (item.getChilden().get(i).getChecked() && item.getChilden().get(i).getEnable()) {
                                 checkCount += 1;
                             }
                         }
@@ -122,7 +131,7 @@ public class PointDishAdapter extends BaseQuickAdapter<PointDishResponse, BaseVi
                 item.setChecked(checkBox.isChecked());
                 // A header click spreads only to enabled children, and disabled ones keep their
                 // state. The tags are then redrawn from the updated models.
-                for (int i = 0; i < item.getChilden().size(); i++) {
+                for (int i = 0; item.getChilden() != null && i < item.getChilden().size(); i++) {
                     if (item.getChilden().get(i).getEnable()) {
                         item.getChilden().get(i).setPrint_id(0);
                         item.getChilden().get(i).setChecked(checkBox.isChecked());
@@ -131,16 +140,6 @@ public class PointDishAdapter extends BaseQuickAdapter<PointDishResponse, BaseVi
 
                 if (tagAdapter != null) {
                     tagAdapter.notifyDataChanged();
-                }
-            }
-        });
-
-        // This fires on every checked change, programmatic ones included, not only on clicks.
-        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (mOnChangeItemCheckedListener != null) {
-                    mOnChangeItemCheckedListener.onChangeItem(buttonView, item, isChecked);
                 }
             }
         });
