@@ -35,7 +35,7 @@ public class QueenOrderAdapter extends BaseQuickAdapter<CompleteOrderResponse, B
         // matching the pay-type cards.
         layout.setRadiusAndShadow(QMLayoutConstance.mRadius, QMLayoutConstance.mShadowElevation, 0.08F);
 
-        // When both the code and the table name are empty, the title view is left untouched.
+        // When both the code and the table name are empty, the title view is cleared.
         StringBuffer codeStr = new StringBuffer("");
         if (StringUtils.isNotEmpty(item.getTake_food_code())) {
             codeStr.append(String.format("%s：%s", mActivity.getString(R.string.qucanhao), StringUtils.getStringText(item.getTake_food_code())));
@@ -54,16 +54,20 @@ public class QueenOrderAdapter extends BaseQuickAdapter<CompleteOrderResponse, B
                 codeStr.append(item.getTakeOutNumber());
             }
             helper.setText(R.id.item_table_name, codeStr.toString());
+        } else {
+            helper.setText(R.id.item_table_name, "");
         }
 
         helper.setText(R.id.item_time, StringUtils.getStringText(item.getCreate_time()))
                 .setText(R.id.item_price, String.format("%s", StringUtils.formatMoneyNoPreWithRegx(item.getShould_pay())));
 
         RoundImageView logoImg = helper.getView(R.id.item_shop_logo);
-        // The logo is loaded only when its URL is non-empty. Otherwise the image view is left as
-        // it is.
+        // The logo is loaded only when its URL is non-empty. Otherwise the image view is
+        // cleared.
         if (StringUtils.isNotEmpty(item.getDept_logo())) {
             ImageLoaderHelper.getInstance().loadShop(mActivity, item.getDept_logo(), logoImg);
+        } else {
+            logoImg.setImageDrawable(null);
         }
 
         // The whole card is the click target for the host's child-click listener.
