@@ -49,6 +49,7 @@ public class ReceiptAdapter extends BaseQuickAdapter<ReceiptBean, BaseViewHolder
         CheckBox checkBox = helper.getView(R.id.item_check);
         checkBox.setTag(item);
         checkBox.setText(mActivity.getString(StringUtils.getReceiptRes(item.getOrder_id())));
+        checkBox.setOnCheckedChangeListener(null);
         // Precedence: an order id above 20 uses the bean's select flag. Otherwise a state toggled
         // in this adapter wins. Otherwise an enabled bean is checked when print_id is non-zero,
         // and a disabled one is always unchecked.
