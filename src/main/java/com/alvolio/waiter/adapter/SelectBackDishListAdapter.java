@@ -53,6 +53,7 @@ public class SelectBackDishListAdapter extends BaseSectionQuickAdapter<DishSecti
         if (weightSpec.equals("1")) {
             // A weighed dish shows its weight and unit and is refunded whole.
             helper.setText(R.id.item_num, StringUtils.getStringText(item.getSpec_detail()) + StringUtils.getStringText(item.getUnit_type()));
+            maxNum = 1;
         } else {
             maxNum = item.getDish_num();
             helper.setText(R.id.item_num, item.getDish_num() + "");
@@ -71,6 +72,9 @@ public class SelectBackDishListAdapter extends BaseSectionQuickAdapter<DishSecti
         View.OnClickListener toggle = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (item.getDish_status() == 2 || item.getDish_status() == 3) {
+                    return;
+                }
                 item.setSelected(!item.isSelected());
                 notifyDataSetChanged();
             }
