@@ -53,9 +53,7 @@ public class ShopCartDishBeanAndHeaderAdapter extends RecyclerView.Adapter<Recyc
     public void setCategoryList(List<CategoryResponse> list) {
         categoryList.clear();
         categoryList.addAll(list);
-        if (categoryList.size() > 0) {
-            dishBeanList.clear();
-        }
+        dishBeanList.clear();
         for (int i = 0; i < categoryList.size(); i++) {
 
             if (dishBeanList != null) {
