@@ -131,7 +131,8 @@ public class TakeAwayDoingOrderAdapter extends BaseQuickAdapter<TakeAwayOrderRes
                 // With no pickup time, the whole pickup row is hidden instead of being shown
                 // blank.
                 if (StringUtils.isNotEmpty(item.getGet_goods_time())) {
-                    helper.setText(R.id.item_get_goods_time, TimeUtils.longDateWithTime2EnglishTimeNoYear(item.getGet_goods_time()));
+                    helper.setText(R.id.item_get_goods_time, TimeUtils.longDateWithTime2EnglishTimeNoYear(item.getGet_goods_time()))
+                            .setVisible(R.id.item_get_goods_layout, true);
                 }else{
                     helper.setVisible(R.id.item_get_goods_layout,false);
                 }
