@@ -207,7 +207,7 @@ public abstract  class BaseVcActivity extends QMUIActivity implements IView {
                             .create();
             mLoadingDialog.show();
         } else {
-            mLoadingDialog = null;
+            mLoadingDialog.dismiss();
             mLoadingDialog =
                     new QMUITipDialog.Builder(mActivity)
                             .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -1268,8 +1268,7 @@ public abstract  class BaseVcActivity extends QMUIActivity implements IView {
             // The connected device is saved, so reconnect, disconnect, openCashDrawer and
             // getBlueTooth all act on it later.
             SPUtil.setBlooth(device);
-            // Event -10014 carries true on connect and also on failure; false is posted only on
-            // disconnect.
+            // Event -10014 carries true on connect; false is posted on disconnect and on failure.
             EventBus.getDefault().post(new BaseEventbusBean<Object>(-10014, true));
         }
 
@@ -1289,7 +1288,7 @@ public abstract  class BaseVcActivity extends QMUIActivity implements IView {
                     ToastUtils.showTipsFail(getString(R.string.connect_faile));
                 }
             });
-            EventBus.getDefault().post(new BaseEventbusBean<Object>(-10014, true));
+            EventBus.getDefault().post(new BaseEventbusBean<Object>(-10014, false));
         }
     };
 
