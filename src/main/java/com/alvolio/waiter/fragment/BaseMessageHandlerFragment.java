@@ -127,14 +127,17 @@ public class BaseMessageHandlerFragment extends BaseVcListFragment {
                 getOrderDetail(1,ids.get(nowPos));
             }else{//打印完成
                 // This local list of message keys hides the field ids of order ids. When the chain
-                // ends, every message in the current list is marked handled in one request,
-                // including types that were never printed.
+                // ends, every order message in the current list is marked handled in one request.
                 final List<Integer> ids = new ArrayList<>();
                 for (MessageBean messageBean : mList) {
+                    String msgType = messageBean.getMsgType();
                     // Integer.valueOf throws NumberFormatException if a time key is not numeric.
-                    ids.add(Integer.valueOf(messageBean.getTimeKey()));
+                    if ("AFTER_PAY".equals(msgType) || "PRE_PAY".equals(msgType)
+                            || "ORDERING".equals(msgType) || "STORE_PAY".equals(msgType))
+                        ids.add(Integer.valueOf(messageBean.getTimeKey()));
                 }
-                delMsg(ids);
+                if (!ids.isEmpty())
+                    delMsg(ids);
             }
         }
     }
@@ -920,7 +923,8 @@ public class BaseMessageHandlerFragment extends BaseVcListFragment {
                 String cartKey = entry.getKey();
                 DishBean dishBean = entry.getValue();
                 // The map key is written onto the response's own DishBean.
-                dishBean.setCartKey(cartKey);
+                if (dishBean != null)
+                    dishBean.setCartKey(cartKey);
                 if (afterPrintCheck) {//检查打印
                     if (dishBean != null && dishBean.getDish_status() != 2&&dishBean.getDish_status() != 4) {//排除退菜
                         map.put(cartKey, dishBean);
