@@ -231,8 +231,9 @@ public class BaseOrderListFragment extends BaseVcListFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Repeated taps are dropped. Items without order_id_show open nothing.
                 if (ClickUtil.getInstance().isDoubleClick(view)) return;
+                if (position>=mList.size())return;
                 CompleteOrderResponse item = mList.get(position);
-                if (position>=mList.size() || item ==null)return;
+                if (item ==null)return;
                 String orderIdShow = item.getOrder_id_show();
                 if (StringUtils.isNotEmpty(orderIdShow)){
                     // A pending order opens that table's pending-order screen. The queue number is
