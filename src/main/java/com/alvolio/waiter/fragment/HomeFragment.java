@@ -254,10 +254,10 @@ public class HomeFragment extends BaseVpListFragment<HomeContract.View, HomeCont
                     CustomViewPager customViewPager = topViewpager.getChildAt(0).findViewById(R.id.middle_viewpager);
                     if (customViewPager != null && customViewPager.getChildCount() > 0) {
                         RecyclerView recyclerView = (RecyclerView) customViewPager.getChildAt(0).findViewById(com.luck.picture.lib.R.id.recyclerView);
-                        TableItemAdapter tableItemAdapter = (TableItemAdapter) recyclerView.getAdapter();
+                        TableItemAdapter tableItemAdapter = recyclerView != null ? (TableItemAdapter) recyclerView.getAdapter() : null;
                         // The first table is highlighted only when the adapter shows no empty
                         // view.
-                        if (recyclerView != null && tableItemAdapter.getEmptyViewCount() == 0) {
+                        if (recyclerView != null && tableItemAdapter != null && tableItemAdapter.getEmptyViewCount() == 0) {
                             if (recyclerView.getChildCount() > 0) {
                                 firstChildView = recyclerView.getChildAt(0);
                             }
