@@ -259,7 +259,7 @@ public class MenuFragment extends BaseVpListFragment<MenuContract.View, MenuCont
     @Override
     public void onDestroy() {
         if (mHandler != null) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }
@@ -573,7 +573,7 @@ public class MenuFragment extends BaseVpListFragment<MenuContract.View, MenuCont
                 if (StringUtils.getStringText(mCurentDish.getWeight_spec()).equals("-1")) {
                     return;
                 }
-                Log.d("vip90:", mCurentDish.getSpec_detail());
+                Log.d("vip90:", String.valueOf(mCurentDish.getSpec_detail()));
                 showDetailCurentDish(mCurentDish, null);
             }
 
@@ -755,6 +755,10 @@ public class MenuFragment extends BaseVpListFragment<MenuContract.View, MenuCont
                 return;
             }
 
+            if (SPUtil.getCurentTabble() == null) {
+                showDialog();
+                return;
+            }
             // Used only for the add animation. The request always asks for one unit through
             // param2.
             int amount = curentDish.getLeast_number();// 默认起始数
@@ -842,7 +846,7 @@ public class MenuFragment extends BaseVpListFragment<MenuContract.View, MenuCont
      */
     private void addCurentDish(DishBean curentDish, CustomShopAddView addImage) {
         // 如果是标准菜，直接手动+1进入购物车
-        if (curentDish.getWeight_spec().equals("0") || StringUtils.getStringText(curentDish.getWeight_spec()).equals("-1")) {
+        if (StringUtils.getStringText(curentDish.getWeight_spec()).equals("0") || StringUtils.getStringText(curentDish.getWeight_spec()).equals("-1")) {
 
             if (curentDish.getDishAdditionalSimpleVOList() != null && curentDish.getDishAdditionalSimpleVOList().size() > 0) {
                 // 标准菜存在加料并必须选择
@@ -855,6 +859,10 @@ public class MenuFragment extends BaseVpListFragment<MenuContract.View, MenuCont
                 return;
             }
 
+            if (SPUtil.getCurentTabble() == null) {
+                showDialog();
+                return;
+            }
             int amount = curentDish.getLeast_number();// 默认起始数
             CartInfoRequest request = new CartInfoRequest();
             request.setParam(SPUtil.getCurentTabble().getTable_id());
