@@ -155,7 +155,7 @@ public class MessageFragment extends BaseVpListFragment<MessageContract.View, Me
                 itemMessageType.setVisibility(View.GONE);
             }
             if (mTakeAwayMessageFragment != null) {
-                mTakeAwayMessageFragment.onDetach();
+                getChildFragmentManager().beginTransaction().remove(mTakeAwayMessageFragment).commitAllowingStateLoss();
                 mTakeAwayMessageFragment = null;
             }
         }
