@@ -326,9 +326,8 @@ public class MySelfFragment extends BaseVpListFragment<MySelfContract.View, MySe
         //当前科室业务数据配置
         curentDepConfig = SPUtil.getBussinessInfo();
         //是否启用交接班
-        if (null != curentDepConfig && StringUtils.isNotEmpty(curentDepConfig.getShift_duty())) {
-            shiftDuty = curentDepConfig.getShift_duty().equals("1");
-        }
+        shiftDuty = null != curentDepConfig && StringUtils.isNotEmpty(curentDepConfig.getShift_duty())
+                && curentDepConfig.getShift_duty().equals("1");
 
         //欠账管理(有欠账功能才显示)
         if (StringUtils.isEnableCredit()) {
@@ -578,6 +577,9 @@ public class MySelfFragment extends BaseVpListFragment<MySelfContract.View, MySe
                 break;
             case R.id.item_dysb:
                 //点餐设备
+                if (null == mCurentDep) {
+                    break;
+                }
                 ARouter.getInstance().build("/dish/point/activity")
                         .withInt("K_CURENT_DEPT_ID", mCurentDep.getDep_ID())
                         .navigation();
