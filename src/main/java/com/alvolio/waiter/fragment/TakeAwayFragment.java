@@ -57,6 +57,7 @@ public class TakeAwayFragment extends BaseVpFragment<TakeAwayContract.View, Take
     Unbinder unbinder;
     private Activity mActivity;
     private boolean showReason = false;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     //各标签的订单数量角标
     private Map<Integer, StateButton> stateButtonMap = new HashMap<>();
 
@@ -90,6 +91,7 @@ public class TakeAwayFragment extends BaseVpFragment<TakeAwayContract.View, Take
             FragmentStatePagerItemAdapter adapter = new FragmentStatePagerItemAdapter(
                     getChildFragmentManager(), mFragmentPagerItems);
             viewPager.setAdapter(adapter);
+            showReason = false;
             middleTab.setCustomTabView(new SmartTabLayout.TabProvider() {
                 @Override
                 public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
@@ -107,7 +109,10 @@ public class TakeAwayFragment extends BaseVpFragment<TakeAwayContract.View, Take
                 }
             });
             middleTab.setViewPager(viewPager);
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
@@ -124,7 +129,8 @@ public class TakeAwayFragment extends BaseVpFragment<TakeAwayContract.View, Take
                 public void onPageScrollStateChanged(int i) {
 
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
         }
     }
 
