@@ -54,7 +54,7 @@ public class Decompose_Menu {
             for(int i =0; i+2 <= str2.length; ){
                 p1 = str2[i];
                 p2 = str2[i+1];
-                p3 = str2[i+2];
+                p3 = i+2 < str2.length ? str2[i+2] : null;
                 
                 if(checkStringContainChinese(p1)&& !checkStringContainChinese(p2) && checkStringContainChinese(p3)){
                     menu.add(setMenu(p1,p2,null));
@@ -65,7 +65,7 @@ public class Decompose_Menu {
                     i = i +3;
                     continue;
                     
-                }else if(checkStringContainChinese(p1)&& checkStringContainChinese(p2) && !checkStringContainChinese(p3)){
+                }else if(checkStringContainChinese(p1)&& checkStringContainChinese(p2) && p3 != null && !checkStringContainChinese(p3)){
                     menu.add(setMenu(p2,p3,null));
                     i = i +3;
                     continue;
