@@ -1031,19 +1031,29 @@ public class DishBean implements Serializable {
 
       // 取时间范围
       String date1 = "", date2 = "";
-      // Only the text before the first "-" and the text after it are taken as the start and end
-      // times. If sell_time has no "-", both stay "" and inTimeVerification receives empty
-      // strings.
+      // sell_time may hold several "," separated ranges. In each range the text before the first
+      // "-" and the text after it are taken as the start and end times, and the dish is in time
+      // if any range matches. If sell_time has no "-", both stay "" and inTimeVerification
+      // receives empty strings.
+      boolean isInTime = false;
       if (StringUtils.isNotEmpty(sellTime) && sellTime.contains("-")) {
-        String[] split = sellTime.split("-");
-        if (split.length > 1) {
-          date1 = split[0];
-          date2 = split[1];
+        for (String range : sellTime.split(",")) {
+          String[] split = range.split("-");
+          date1 = "";
+          date2 = "";
+          if (split.length > 1) {
+            date1 = split[0];
+            date2 = split[1];
+          }
+          if (TimeUtils.inTimeVerification(date1, date2)) {
+            isInTime = true;
+            break;
+          }
         }
+      } else {
+        // The result depends on how TimeUtils.inTimeVerification treats the empty strings above.
+        isInTime = TimeUtils.inTimeVerification(date1, date2);
       }
-      // The result depends on how TimeUtils.inTimeVerification treats its arguments, including the
-      // empty strings above.
-      boolean isInTime = TimeUtils.inTimeVerification(date1, date2);
       if (!isInTime) {
         // 不可售
         return true;
