@@ -225,7 +225,7 @@ public class AidlUtil {
         for (String line : receipt.lines) {
             TextView textView = new TextView(activity);
             textView.setTypeface(Typeface.MONOSPACE);
-            textView.setGravity(Gravity.CENTER_HORIZONTAL);
+            textView.setGravity(Gravity.START);
             textView.setText(line);
             content.addView(textView, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
