@@ -138,8 +138,9 @@ public class CustomCancelDiscountDialog extends BaseDialog<CustomCancelDiscountD
     @OnClick({R.id.btn_sure, R.id.iv_cancel, R.id.item_check1, R.id.item_check2})
     public void onViewClicked(View view) {
         // Clicks that ClickUtil reports as repeated are dropped, including clicks on the check
-        // boxes.
+        // boxes, whose self-toggled state is put back to match checkedIndex.
         if (ClickUtil.getInstance().isDoubleClick(view)) {
+            setChecked();
             return;
         }
         switch (view.getId()) {
