@@ -370,7 +370,7 @@ public class CustomDaZheDialog extends BaseDialog<CustomDaZheDialog> {
                 if (mCustomDaZheDialogListener != null) {
                     // Sends the selected tag's text, the rate (-1 if none) and the checked entry
                     // index.
-                    mCustomDaZheDialogListener.onClickSure(tags.get(positionArray[0]).getContent(), curentDiscount, checkedIndex);
+                    mCustomDaZheDialogListener.onClickSure(tags.isEmpty() ? "" : tags.get(positionArray[0]).getContent(), curentDiscount, checkedIndex);
                 }
                 dismiss();
                 break;
