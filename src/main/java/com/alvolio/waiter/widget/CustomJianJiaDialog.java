@@ -71,6 +71,8 @@ public class CustomJianJiaDialog extends BaseDialog<CustomJianJiaDialog> {
      */
     private String reason = "";
 
+    private TextWatcher mReduceWatcher = null;
+
     public String getReason() {
         return reason;
     }
@@ -124,7 +126,10 @@ public class CustomJianJiaDialog extends BaseDialog<CustomJianJiaDialog> {
 
         // The watcher is added before the initial setText below, so a preset curentReduce above
         // maxReduce is clamped, with the warning toast, as soon as the dialog shows.
-        etContent.addTextChangedListener(new TextWatcher() {
+        if (mReduceWatcher != null) {
+            etContent.removeTextChangedListener(mReduceWatcher);
+        }
+        mReduceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -163,7 +168,8 @@ public class CustomJianJiaDialog extends BaseDialog<CustomJianJiaDialog> {
                     curentReduce = 0;
                 }
             }
-        });
+        };
+        etContent.addTextChangedListener(mReduceWatcher);
 
         etContent.setHint("0.00");
         String reduceStr = StringUtils.formatMoneyNoPre(curentReduce);
