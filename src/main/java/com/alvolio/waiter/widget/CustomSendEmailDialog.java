@@ -102,7 +102,7 @@ public class CustomSendEmailDialog extends BaseDialog<CustomSendEmailDialog> {
         itemDialogLayout.setRadiusAndShadow(QMLayoutConstance.mRadius, QMLayoutConstance.mShadowElevation, 0.08F);
         if (StringUtils.isNotEmpty(email)) {
             etContent.setText(email);
-            etContent.setSelection(email.length() - 1);
+            etContent.setSelection(email.length());
         }
         itemChecked.setChecked(isChecked);
         initEtSearch();
