@@ -239,8 +239,8 @@ public class FoodDetailDialog extends BaseDialog<FoodDetailDialog> {
             positionArray[i] = 0;
         }
 
-        String dish_remark = mCurentDish.getDish_remark();
-        List<NoteItemBean> dish_chosen_notes = mCurentDish.getDish_chosen_notes();
+        String dish_remark = mCurentDish == null ? null : mCurentDish.getDish_remark();
+        List<NoteItemBean> dish_chosen_notes = mCurentDish == null ? null : mCurentDish.getDish_chosen_notes();
         // The add-mark button shows only when the dish has neither a remark nor chosen notes.
         // Otherwise the remark editor is opened directly.
         if (!(StringUtils.isNotEmpty(dish_remark))
@@ -880,6 +880,9 @@ public class FoodDetailDialog extends BaseDialog<FoodDetailDialog> {
             itemSpecialPrice2.setText(specialPrice);
             itemSourcePrice.setPaintFlags(priceTag);
         } else {
+            itemSpecialLayout.setVisibility(View.GONE);
+            itemSpecialLayout2.setVisibility(View.GONE);
+            itemSourcePrice.setPaintFlags(itemSourcePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             L.d("特价 salepmt_type null");
         }
     }
@@ -992,7 +995,7 @@ public class FoodDetailDialog extends BaseDialog<FoodDetailDialog> {
                     showDialog();
                 } else {
                     // A weighed dish needs a weight above 0 before it can be added.
-                    if (mCurentDish.getWeight_spec().equals("1") && dishNum == 0f) {
+                    if ("1".equals(mCurentDish.getWeight_spec()) && dishNum == 0f) {
                         //称重商品，但是没输入重量
                         ToastUtils.showTipsWarning(BaseApplication.getAppContext(),
                                 mContext.getString(R.string.enter_the_weight));
@@ -1026,7 +1029,7 @@ public class FoodDetailDialog extends BaseDialog<FoodDetailDialog> {
 
                         // A weighed dish stores its weight in spec_detail, for example "2.5". This
                         // runs after the spec step, so it replaces any spec JSON set above.
-                        if (mCurentDish.getWeight_spec().equals("1") && dishNum > 0f) {
+                        if ("1".equals(mCurentDish.getWeight_spec()) && dishNum > 0f) {
                             if (mapBean == null) {
                                 mapBean = new CartInfoRequest.MapBean();
                             }
