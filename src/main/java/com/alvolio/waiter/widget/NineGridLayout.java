@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -275,8 +276,9 @@ public abstract class NineGridLayout extends ViewGroup {
                 TextView tv = new TextView(mContext);
                 tv.setText("+" + String.valueOf(maxNum));
                 tv.setTextColor(Color.WHITE);
-                // Top padding is half a cell minus the font height measured at paint size 30.
-                tv.setPadding(0, singleWidth / 2 - getFontHeight(30), 0, 0);
+                // Top padding is half a cell minus the font height measured at the pixel size of 30sp.
+                tv.setPadding(0, singleWidth / 2 - getFontHeight(TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_SP, 30, getResources().getDisplayMetrics())), 0, 0);
                 tv.setTextSize(30);
                 tv.setGravity(Gravity.CENTER);
                 tv.setBackgroundColor(Color.BLACK);
