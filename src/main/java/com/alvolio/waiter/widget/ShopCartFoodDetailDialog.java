@@ -130,7 +130,7 @@ public class ShopCartFoodDetailDialog extends BaseDialog<ShopCartFoodDetailDialo
 
     private List<SpecailBean> specailBeanList = null;
 
-    private List<TasteItem> charactorBeanList = null;
+    private List<TasteItem> charactorBeanList = new ArrayList<>();
 
     private List<SpecailBean> selectSpecial = new ArrayList<>();
 
@@ -848,6 +848,9 @@ public class ShopCartFoodDetailDialog extends BaseDialog<ShopCartFoodDetailDialo
             itemSpecialPrice2.setText(spe);
             itemSourcePrice.setPaintFlags(flag);
         } else {
+            itemSpecialLayout.setVisibility(View.GONE);
+            itemSpecialLayout2.setVisibility(View.GONE);
+            itemSourcePrice.setPaintFlags(itemSourcePrice.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
             L.d("特价 salepmt_type null");
         }
     }
@@ -924,7 +927,7 @@ public class ShopCartFoodDetailDialog extends BaseDialog<ShopCartFoodDetailDialo
                     return;
                 }
                 // Weighed dishes must have a non-zero weight before confirming.
-                if (mCurentDish.getWeight_spec().equals("1") && dishNum == 0) {
+                if ("1".equals(mCurentDish.getWeight_spec()) && dishNum == 0) {
                     //重量商品必须称重
                     ToastUtils.showTipsWarning(BaseApplication.getAppContext(), mContext.getString(R.string.enter_the_weight));
                 } else {
@@ -949,7 +952,7 @@ public class ShopCartFoodDetailDialog extends BaseDialog<ShopCartFoodDetailDialo
                                 params.setDish_additional(selectDishAdditional);
                             }
                         }
-                        if (mCurentDish.getWeight_spec().equals("1") && dishNum > 0) {
+                        if ("1".equals(mCurentDish.getWeight_spec()) && dishNum > 0) {
                             //重量商品
                             if (params == null) {
                                 params = new CartInfoRequest.MapBean();
