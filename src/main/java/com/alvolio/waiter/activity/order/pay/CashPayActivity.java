@@ -149,7 +149,7 @@ public class CashPayActivity extends BaseVcActivity {
 
     @Override
     protected void onDestroy() {
-        if (mHandler != null) mHandler.removeCallbacks(null);
+        if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }
