@@ -191,6 +191,8 @@ public class ScanDishActivity extends BaseVcActivity implements QRCodeView.Deleg
     @Override
     protected void onStop() {
         mZBarView.stopCamera();
+        curentStatus=0;
+        tvShoudian.setText(getString(R.string.tap_on));
         super.onStop();
     }
 
