@@ -122,6 +122,7 @@ public class AddMemberActivity extends BaseVcActivity {
     @OnClick({R.id.item_check_sex1, R.id.item_check_sex2, R.id.item_more_setting, R.id.item_detail_arrow, R.id.item_save_and_add, R.id.item_save})
     public void onViewClicked(View view) {
         if (ClickUtil.getInstance().isDoubleClick(view)) {
+            setSex();
             return;
         }
         switch (view.getId()) {
