@@ -50,10 +50,12 @@ public class ZixuanChildAdapter extends BaseQuickAdapter<DishChildBean, BaseView
 
         RoundImageView img = helper.getView(R.id.item_img);
 
-        // The image is loaded only when a path is present. weight_spec is passed through to the
-        // loader.
+        // The image is loaded only when a path is present, otherwise the image view is cleared.
+        // weight_spec is passed through to the loader.
         if (StringUtils.isNotEmpty(item.getDish_image())) {
             ImageLoaderHelper.getInstance().loadDish(mContext, item.getWeight_spec(), item.getDish_image(), img);
+        } else {
+            img.setImageDrawable(null);
         }
 
 
