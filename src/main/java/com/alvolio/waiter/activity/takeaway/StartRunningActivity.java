@@ -136,11 +136,13 @@ public class StartRunningActivity extends BaseVcActivity {
             mList.addAll(dictByKey);
         }
 
-        // Precondition: the stored dictionary must hold at least one entry. An empty or missing
-        // list makes get(0) throw IndexOutOfBoundsException.
+        // The first entry starts out checked. An empty or missing dictionary leaves nothing
+        // selected, and delivery can't start.
         oldSelectedPosition = 0;
-        curentSelect = mList.get(oldSelectedPosition);
-        curentSelect.setChecked(true);
+        if (!mList.isEmpty()) {
+            curentSelect = mList.get(oldSelectedPosition);
+            curentSelect.setChecked(true);
+        }
 
         mAdapter = new DictCheckAdapter(mActivity, mList);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -200,6 +202,9 @@ public class StartRunningActivity extends BaseVcActivity {
      * 开始配送，tag 为 1 时随后打印订单
      */
     private void startDly(int tag) {
+        if (curentSelect == null) {
+            return;
+        }
         Map map = new HashMap();
 
         map.put("delivery_type", curentSelect.getId());
