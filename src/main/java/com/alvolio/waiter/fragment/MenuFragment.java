@@ -920,9 +920,8 @@ public class MenuFragment extends BaseVpListFragment<MenuContract.View, MenuCont
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            // 100100 is MESSAGE_PUBLISH_SHOPCART. Event 10000 is handled in onEvent by reloading
-            // the cart.
-            if (msg.what == 100100) {
+            // Event 10000 is handled in onEvent by reloading the cart.
+            if (msg.what == MESSAGE_PUBLISH_SHOPCART) {
                 EventBus.getDefault().post(new BaseEventbusBean<>(10000, ""));
             }
         }

@@ -35,10 +35,6 @@ public class SystemInfoActivity extends BaseVcActivity{
     TextView itemDevelop;
     @BindView(R.id.item_develop_time)
     TextView itemDevelopTime;
-    /**
-     * initView posts its delayed message with the literal -1003. The two values must stay equal,
-     * or the message falls to the default branch and is ignored.
-     */
     public static final int MESSAGE_CHECK_VERSION=-1003;
 
     @Override
@@ -64,7 +60,7 @@ public class SystemInfoActivity extends BaseVcActivity{
         itemDevelopTime.setText("2021-06-22");
         itemVersonName.setText(versionName);
         // Two seconds after the page is set up, checkVerion() runs on the main thread.
-        mHandler.sendEmptyMessageDelayed(-1003,2000);
+        mHandler.sendEmptyMessageDelayed(MESSAGE_CHECK_VERSION,2000);
     }
 
 

@@ -653,10 +653,9 @@ public class TakeAwayOrderDetailActivity extends BaseVcActivity {
         }
 
         // Countdown finished: drop the pending tick and, if the final phase ran, close the screen
-        // now. The -10010 literal is the same value as MESSAGE_START_COUNT. Nothing is reposted,
-        // so the loop stops here.
+        // now. Nothing is reposted, so the loop stops here.
         if (limitTime <= 0) {
-            mHandler.removeMessages(-10010);
+            mHandler.removeMessages(MESSAGE_START_COUNT);
             if (mSwing != null) {
                 backView();
             }
@@ -679,8 +678,8 @@ public class TakeAwayOrderDetailActivity extends BaseVcActivity {
 
         // Remove before sending so only one tick is ever queued. Otherwise a second setDelaySecond
         // call would start a parallel chain and the count would run twice as fast.
-        mHandler.removeMessages(-10010);
-        mHandler.sendEmptyMessageDelayed(-10010, 1000);
+        mHandler.removeMessages(MESSAGE_START_COUNT);
+        mHandler.sendEmptyMessageDelayed(MESSAGE_START_COUNT, 1000);
     }
 
     private void startAnimation(int showTime) {
