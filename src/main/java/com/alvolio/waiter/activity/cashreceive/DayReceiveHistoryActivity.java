@@ -108,7 +108,7 @@ public class DayReceiveHistoryActivity extends BaseVcListActivity implements Eas
         mTopBar.setTitle(getString(R.string.day_receive_history));
     }
 
-    @BindView(2131232036)
+    @BindView(R.id.topbar)
     QMUITopBarLayout mTopBar;
     @BindView(R.id.layout_home)
     LinearLayout layoutHome;

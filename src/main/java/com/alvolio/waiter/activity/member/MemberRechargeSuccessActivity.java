@@ -52,11 +52,11 @@ public class MemberRechargeSuccessActivity extends BaseVcActivity {
     TextView itemMemberGrade;// 级别
     @BindView(R.id.item_recharge_money)
     TextView itemRechargeMoney;// 充值金额
-    @BindView(2131232036)
+    @BindView(R.id.topbar)
     QMUITopBarLayout mTopBar;
-    @BindView(2131231073)
+    @BindView(R.id.item_btn_left)
     TextView itemBtnLeft;
-    @BindView(2131231074)
+    @BindView(R.id.item_btn_right)
     TextView itemBtnRight;
     @BindView(R.id.ll_bottom_title_menu)
     LinearLayout llBottomTitleMenu;
@@ -204,19 +204,15 @@ public class MemberRechargeSuccessActivity extends BaseVcActivity {
         ButterKnife.bind(this);
     }
 
-    /**
-     * Raw ids must stay equal to the ids the binding class attaches the click listener to, or the
-     * switch falls to default.
-     */
-    @OnClick({2131231073, 2131231074})
+    @OnClick({R.id.item_btn_left, R.id.item_btn_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231073:
+            case R.id.item_btn_left:
                 //返回详情
                 backDetail();
 
                 break;
-            case 2131231074:
+            case R.id.item_btn_right:
                 // 打印
                 printMemberRechargeSuccess();
 

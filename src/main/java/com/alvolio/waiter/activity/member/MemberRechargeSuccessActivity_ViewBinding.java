@@ -30,7 +30,7 @@ public class MemberRechargeSuccessActivity_ViewBinding<T extends MemberRechargeS
         this.target = target;
 
         View view;
-        target.mTopBar = Utils.findRequiredViewAsType(source, 2131232036,
+        target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar,
                 "field 'mTopBar'", QMUITopBarLayout.class);
         target.itemMemberName = Utils.findRequiredViewAsType(source, R.id.item_member_name,
                 "field 'itemMemberName'", TextView.class);
@@ -40,9 +40,9 @@ public class MemberRechargeSuccessActivity_ViewBinding<T extends MemberRechargeS
                 "field 'itemMemberGrade'", TextView.class);
         target.itemRechargeMoney = Utils.findRequiredViewAsType(source, R.id.item_recharge_money,
                 "field 'itemRechargeMoney'", TextView.class);
-        view = Utils.findRequiredView(source, 2131231073,
+        view = Utils.findRequiredView(source, R.id.item_btn_left,
                 "field 'itemBtnLeft' and method 'onViewClicked'");
-        target.itemBtnLeft = Utils.castView(view, 2131231073,
+        target.itemBtnLeft = Utils.castView(view, R.id.item_btn_left,
                 "field 'itemBtnLeft'", TextView.class);
         // The button views are kept so unbind can remove their click listeners.
         view2131231073 = view;
@@ -54,9 +54,9 @@ public class MemberRechargeSuccessActivity_ViewBinding<T extends MemberRechargeS
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, 2131231074,
+        view = Utils.findRequiredView(source, R.id.item_btn_right,
                 "field 'itemBtnRight' and method 'onViewClicked'");
-        target.itemBtnRight = Utils.castView(view, 2131231074,
+        target.itemBtnRight = Utils.castView(view, R.id.item_btn_right,
                 "field 'itemBtnRight'", TextView.class);
         view2131231074 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

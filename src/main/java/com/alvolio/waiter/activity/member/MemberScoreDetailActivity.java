@@ -45,9 +45,9 @@ public class MemberScoreDetailActivity extends BaseVcListActivity {
      */
     @BindView(com.luck.picture.lib.R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView(2131232036)
+    @BindView(R.id.topbar)
     QMUITopBarLayout mTopBar;
-    @BindView(2131231972)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
     @BindView(R.id.item_score_detail_info)

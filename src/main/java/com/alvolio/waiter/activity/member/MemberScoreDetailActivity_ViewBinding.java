@@ -25,14 +25,14 @@ public class MemberScoreDetailActivity_ViewBinding<T extends MemberScoreDetailAc
     public MemberScoreDetailActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mTopBar = Utils.findRequiredViewAsType(source, 2131232036,
+        target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar,
                 "field 'mTopBar'", QMUITopBarLayout.class);
         // R here is the picture library's class, matching the activity's annotation. The score
         // info id uses the app's own R, written out in full.
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView,
                 "field 'mRecyclerView'", RecyclerView.class);
         target.mRefreshLayout = Utils.findRequiredViewAsType(source,
-                2131231972, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+                R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
         target.itemScoreDetailInfo = Utils.findRequiredViewAsType(source,
                 com.alvolio.waiter.R.id.item_score_detail_info, "field 'itemScoreDetailInfo'", TextView.class);
     }

@@ -55,7 +55,7 @@ import java.util.Map;
 @Route(path = "/add/shift/activity")
 public class AddShiftActivity extends BaseVcActivity {
 
-    @BindView(2131232036)
+    @BindView(R.id.topbar)
     QMUITopBarLayout mTopBar;
     @BindView(R.id.item_shift_person1)
     TextView itemShiftPerson1;

@@ -38,7 +38,7 @@ public class AddShiftActivity_ViewBinding<T extends AddShiftActivity> implements
     View view;
     // findRequired* throws if the layout lacks the view or it has the wrong type, so layout and
     // fields must stay in step.
-    target.mTopBar = Utils.findRequiredViewAsType(source, 2131232036, "field 'mTopBar'", QMUITopBarLayout.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", QMUITopBarLayout.class);
     target.itemShiftPerson1 = Utils.findRequiredViewAsType(source, R.id.item_shift_person1, "field 'itemShiftPerson1'", TextView.class);
     target.itemShiftPerson = Utils.findRequiredViewAsType(source, R.id.item_shift_person, "field 'itemShiftPerson'", ItemSelectedView.class);
     view = Utils.findRequiredView(source, R.id.item_chae_type, "field 'itemChaeType' and method 'onViewClicked'");

@@ -34,7 +34,7 @@ import java.util.Map;
 @Route(path = "/record/shift/activity")
 public class RecordShiftActivity extends BaseVcListActivity {
 
-    @BindView(2131232036)
+    @BindView(R.id.topbar)
     QMUITopBarLayout mTopBar;
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;

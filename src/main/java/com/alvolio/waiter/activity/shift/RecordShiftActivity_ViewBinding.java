@@ -23,7 +23,7 @@ public class RecordShiftActivity_ViewBinding<T extends RecordShiftActivity> impl
     this.target = target;
 
     // Throws if the layout lacks a view or it has the wrong type.
-    target.mTopBar = Utils.findRequiredViewAsType(source, 2131232036, "field 'mTopBar'", QMUITopBarLayout.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", QMUITopBarLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }

@@ -103,7 +103,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ShopCartActivity extends BaseVcListActivity {
     @BindView(R.id.recyclerview_items)
     RecyclerView recyclerviewItems;
-    @BindView(2131231972)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.et_content)
     EditText etContent;
@@ -180,7 +180,7 @@ public class ShopCartActivity extends BaseVcListActivity {
     @BindView(R.id.ll_table_mode)
     LinearLayout llTableMode;
 
-    @BindView(2131232036)
+    @BindView(R.id.topbar)
     QMUITopBarLayout mTopBar;
     private ViewGroup mViewGroup;
     private int mShoppingCartWidth;

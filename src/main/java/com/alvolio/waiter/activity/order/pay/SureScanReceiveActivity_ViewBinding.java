@@ -32,7 +32,7 @@ public class SureScanReceiveActivity_ViewBinding<T extends SureScanReceiveActivi
     View view;
     // Each findRequired call throws if the view is absent or of another type, so the layout must
     // contain every bound id.
-    target.mTopBar = Utils.findRequiredViewAsType(source, 2131232036, "field 'mTopBar'", QMUITopBarLayout.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", QMUITopBarLayout.class);
     target.itemTipsContent = Utils.findRequiredViewAsType(source, R.id.item_tips_content, "field 'itemTipsContent'", TextView.class);
     target.itemToReceiveAmount = Utils.findRequiredViewAsType(source, R.id.item_to_receive_amount, "field 'itemToReceiveAmount'", TextView.class);
     target.itemTotalPrice = Utils.findRequiredViewAsType(source, R.id.item_total_price, "field 'itemTotalPrice'", InputFromEndDecimalEditText.class);
