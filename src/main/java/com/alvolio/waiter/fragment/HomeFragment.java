@@ -40,6 +40,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.alvolio.waiter.R;
 import com.alvolio.waiter.activity.MainActivity;
@@ -942,7 +943,7 @@ public class HomeFragment extends BaseVpListFragment<HomeContract.View, HomeCont
         initListPopupIfNeed();
         mListPopup.setPopupLeftRightMinMargin(-10);
         mListPopup.setAnimStyle(2);
-        mListPopup.setPreferredDirection(1);
+        mListPopup.setPreferredDirection(QMUIPopup.DIRECTION_BOTTOM);
         mListPopup.show(view);
     }
 

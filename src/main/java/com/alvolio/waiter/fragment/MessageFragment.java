@@ -409,7 +409,7 @@ public class MessageFragment extends BaseVpListFragment<MessageContract.View, Me
         initDepListPopupIfNeed();
         mMessageTypePopup.setPopupLeftRightMinMargin(-10);
         mMessageTypePopup.setAnimStyle(1);
-        mMessageTypePopup.setPreferredDirection(1);
+        mMessageTypePopup.setPreferredDirection(QMUIPopup.DIRECTION_BOTTOM);
         mMessageTypePopup.show(view);
     }
 
@@ -453,7 +453,7 @@ public class MessageFragment extends BaseVpListFragment<MessageContract.View, Me
             mMessageTypePopup.setContentView(mView);
             mMessageTypePopup.setPositionOffsetYWhenBottom(DensityUtils.dip2px(mActivity, -15));
             mMessageTypePopup.setAnimStyle(3);
-            mMessageTypePopup.setPreferredDirection(1);
+            mMessageTypePopup.setPreferredDirection(QMUIPopup.DIRECTION_BOTTOM);
         }
     }
 

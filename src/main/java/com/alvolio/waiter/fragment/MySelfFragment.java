@@ -433,7 +433,7 @@ public class MySelfFragment extends BaseVpListFragment<MySelfContract.View, MySe
         // These are set on every show, so they override the animation style and direction set at
         // creation.
         mDepListPopup.setAnimStyle(1);
-        mDepListPopup.setPreferredDirection(1);
+        mDepListPopup.setPreferredDirection(QMUIPopup.DIRECTION_BOTTOM);
         mDepListPopup.show(anchor);
     }
 
@@ -484,7 +484,7 @@ public class MySelfFragment extends BaseVpListFragment<MySelfContract.View, MySe
             //设置改变位置后的偏移量
             mDepListPopup.setPositionOffsetYWhenBottom(DensityUtils.dip2px(mActivity, -10));
             mDepListPopup.setAnimStyle(3);
-            mDepListPopup.setPreferredDirection(1);
+            mDepListPopup.setPreferredDirection(QMUIPopup.DIRECTION_BOTTOM);
             mDepListPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

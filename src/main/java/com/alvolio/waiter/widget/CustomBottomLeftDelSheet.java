@@ -200,7 +200,7 @@ public class CustomBottomLeftDelSheet extends QMUIBottomSheet {
             itemLeftDel4 = (CheckBox) layout.findViewById(R.id.item_left_del4);
 
             itemLayout.setRadiusAndShadow(QMLayoutConstance.mRadius_15, QMLayoutConstance.mShadowElevation, 0.08f);
-            itemLayout.setRadius(QMLayoutConstance.mRadius_15, 3);
+            itemLayout.setRadius(QMLayoutConstance.mRadius_15, QMUILinearLayout.HIDE_RADIUS_SIDE_BOTTOM);
 
             itemCancel.setOnClickListener(this);
             itemTips.setOnClickListener(this);

@@ -137,7 +137,7 @@ public class CustomBottomSelectSheet extends QMUIBottomSheet {
             itemTitle = (TextView) itemRoot.findViewById(R.id.item_title);
             recyclerView = (MaxHeightRecyclerView) itemRoot.findViewById(R.id.recyclerView_content);
             itemLayout.setRadiusAndShadow(QMLayoutConstance.mRadius_15, QMLayoutConstance.mShadowElevation, 0.08f);
-            itemLayout.setRadius(QMLayoutConstance.mRadius_15, 3);
+            itemLayout.setRadius(QMLayoutConstance.mRadius_15, QMUILinearLayout.HIDE_RADIUS_SIDE_BOTTOM);
 
             // An empty title hides the title view. An empty bottomAddTitle keeps the text from the
             // layout.

@@ -173,7 +173,7 @@ public class CustomBottomSheet extends QMUIBottomSheet {
             itemTitle = (TextView) itemRoot.findViewById(R.id.item_title);
 
             itemLayout.setRadiusAndShadow(QMLayoutConstance.mRadius_15, QMLayoutConstance.mShadowElevation, 0.08f);
-            itemLayout.setRadius(QMLayoutConstance.mRadius_15, 3);
+            itemLayout.setRadius(QMLayoutConstance.mRadius_15, QMUILinearLayout.HIDE_RADIUS_SIDE_BOTTOM);
 
             // Takes the shorter screen side so items keep the portrait width in landscape. For
             // example, 1920x1080 gives 1080 - 32 - 32 = 1016.

@@ -396,7 +396,7 @@ public class CustomDaZheDialog extends BaseDialog<CustomDaZheDialog> {
      * view and a -55dp vertical offset when shown below.
      */
     protected void initTipsPopuWindow() {
-        mPopup = new QMUIPopup(mActivity, 1);
+        mPopup = new QMUIPopup(mActivity, QMUIPopup.DIRECTION_BOTTOM);
         View tipsView = View.inflate(mActivity, R.layout.layout_business_setting_tip, null);
         mTipsTextView = (TextView) tipsView.findViewById(R.id.item_text);
         mTipsTextView.setText("");
@@ -407,7 +407,7 @@ public class CustomDaZheDialog extends BaseDialog<CustomDaZheDialog> {
         mPopup.setPositionOffsetYWhenBottom(DensityUtils.dip2px(mActivity, -55f));
         mPopup.setPositionOffsetX(DensityUtils.dip2px(mActivity, -7f));
         mPopup.setAnimStyle(3);
-        mPopup.setPreferredDirection(1);
+        mPopup.setPreferredDirection(QMUIPopup.DIRECTION_BOTTOM);
     }
 
 }

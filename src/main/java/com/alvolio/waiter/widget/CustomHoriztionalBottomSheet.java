@@ -176,7 +176,7 @@ public class CustomHoriztionalBottomSheet extends QMUIBottomSheet {
             itemCancel = container.findViewById(R.id.item_cancel);
             itemTitle = container.findViewById(R.id.item_title);
             wrap.setRadiusAndShadow(QMLayoutConstance.mRadius_15, QMLayoutConstance.mShadowElevation, 0.08f);
-            wrap.setRadius(QMLayoutConstance.mRadius_15,3);
+            wrap.setRadius(QMLayoutConstance.mRadius_15, QMUILinearLayout.HIDE_RADIUS_SIDE_BOTTOM);
             // The shorter screen side is used, so item width is the same in portrait and
             // landscape. Example: 1080x1920 gives 1080; with 30 px padding on each side, items are
             // 1020 wide.

@@ -292,7 +292,7 @@ public class LoginActivity extends BaseVcActivity implements EasyPermissions.Per
             mLanguageListPopup.setContentView(view);
             mLanguageListPopup.setPositionOffsetYWhenBottom(DensityUtils.dip2px(mActivity, -15));
             mLanguageListPopup.setAnimStyle(3);
-            mLanguageListPopup.setPreferredDirection(1);
+            mLanguageListPopup.setPreferredDirection(QMUIPopup.DIRECTION_BOTTOM);
             mLanguageListPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -389,7 +389,7 @@ public class LoginActivity extends BaseVcActivity implements EasyPermissions.Per
             mAccountListPopup.setContentView(view);
             mAccountListPopup.setPositionOffsetYWhenBottom(DensityUtils.dip2px(mActivity, -15));
             mAccountListPopup.setAnimStyle(3);
-            mAccountListPopup.setPreferredDirection(1);
+            mAccountListPopup.setPreferredDirection(QMUIPopup.DIRECTION_BOTTOM);
             mAccountListPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

@@ -208,7 +208,7 @@ public class ShiftActivity extends BaseVcActivity {
 
     @Override
     public void initTipsPopuWindow() {
-        mPopup = new QMUIPopup(mActivity, 1);
+        mPopup = new QMUIPopup(mActivity, QMUIPopup.DIRECTION_BOTTOM);
         View viewText = View.inflate(mActivity, R.layout.layout_tips_vip_charge, null);
         itemShiftOrder = viewText.findViewById(R.id.item_shift_order);
         itemShiftVipCharge = viewText.findViewById(R.id.item_shift_vip_charge);
@@ -223,7 +223,7 @@ public class ShiftActivity extends BaseVcActivity {
         mPopup.setContentView(viewText);
         mPopup.setAnimStyle(4);
         mPopup.setPositionOffsetYWhenBottom(DensityUtils.dip2px(mActivity, -20));
-        mPopup.setPreferredDirection(1);
+        mPopup.setPreferredDirection(QMUIPopup.DIRECTION_BOTTOM);
         mPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

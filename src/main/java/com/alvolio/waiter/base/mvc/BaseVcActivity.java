@@ -969,7 +969,7 @@ public abstract  class BaseVcActivity extends QMUIActivity implements IView {
     }
 
     protected void initTipsPopuWindow() {
-        mPopup = new QMUIPopup(mActivity, 1);
+        mPopup = new QMUIPopup(mActivity, QMUIPopup.DIRECTION_BOTTOM);
         View root = View.inflate(mActivity, R.layout.layout_business_setting_tip, null);
         mTipsTextView = (TextView) root.findViewById(R.id.item_text);
         mTipsTextView.setText("");
@@ -980,7 +980,7 @@ public abstract  class BaseVcActivity extends QMUIActivity implements IView {
         mPopup.setContentView(root);
         mPopup.setPositionOffsetYWhenBottom(DensityUtils.dip2px(mActivity, -15));
         mPopup.setAnimStyle(3);
-        mPopup.setPreferredDirection(1);
+        mPopup.setPreferredDirection(QMUIPopup.DIRECTION_BOTTOM);
     }
 
 
