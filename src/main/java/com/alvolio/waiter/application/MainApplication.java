@@ -16,6 +16,7 @@ import com.alvolio.waiter.R;
 import com.alvolio.waiter.arouter.RouterCenter;
 import com.alvolio.waiter.base.constants.BaseApplication;
 import com.alvolio.waiter.face.Config;
+import com.alvolio.waiter.interfaces.OrderMode;
 import com.alvolio.waiter.net.response.LoginResponse;
 import com.alvolio.waiter.print.utils.AidlUtil;
 import com.alvolio.waiter.util.DeviceUtils;
@@ -71,7 +72,7 @@ public class MainApplication extends BaseApplication {
     /**
      * The order mode defaults to 1 and lives only as long as the process.
      */
-    public static int mOrderMode = 1;
+    public static int mOrderMode = OrderMode.ORDER_MODE_TABLE;
 
     public static int getOrderMode() {
         return mOrderMode;

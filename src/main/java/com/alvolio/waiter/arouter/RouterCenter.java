@@ -9,6 +9,7 @@ import com.alvolio.waiter.R;
 import com.alvolio.waiter.application.MainApplication;
 import com.alvolio.waiter.base.bean.BaseEventbusBean;
 import com.alvolio.waiter.base.constants.BaseApplication;
+import com.alvolio.waiter.interfaces.OrderMode;
 import com.alvolio.waiter.util.SPUtil;
 
 import java.io.Serializable;
@@ -51,7 +52,7 @@ public class RouterCenter implements Serializable {
     public static void finishiAllToMainActivity(Context context){
         // Order mode 0 clears the tab caches and switches to the menu tab. Any other mode drops
         // the current table and switches to the home tab.
-        if (MainApplication.getOrderMode() == 0) {
+        if (MainApplication.getOrderMode() == OrderMode.ORDER_MODE_CALLING) {
             //清除各tab的缓存，再切换到菜单tab
             EventBus.getDefault().post(new BaseEventbusBean<>(10000, ""));
             EventBus.getDefault().post(new BaseEventbusBean<>(10012, ""));

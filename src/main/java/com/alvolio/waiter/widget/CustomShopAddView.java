@@ -59,7 +59,7 @@ public class CustomShopAddView extends RelativeLayout implements View.OnClickLis
         int count = typedArray.getIndexCount();
         for (int i = 0; i < count; i++) {
             int index = typedArray.getIndex(i);
-            if (index == 0) {
+            if (index == R.styleable.CustomShopAddView_num) {
                 num = typedArray.getInt(i, 0);
             }
         }

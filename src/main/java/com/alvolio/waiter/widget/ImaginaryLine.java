@@ -37,11 +37,11 @@ public class ImaginaryLine extends View {
         // Attributes are read by styleable index. The defaults are raw pixels: a 10 px stroke with
         // 5 px dashes and 5 px gaps.
         TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.ImaginaryLine);
-        int color = t.getColor(3, Color.parseColor("#CACACA"));
-        float width = t.getDimension(0, 10);
-        float master = t.getDimension(1,5);
-        float slave = t.getDimension(2,5);
-        orientation = t.getInteger(4, 2);
+        int color = t.getColor(R.styleable.ImaginaryLine_line_color, Color.parseColor("#CACACA"));
+        float width = t.getDimension(R.styleable.ImaginaryLine_line_width, 10);
+        float master = t.getDimension(R.styleable.ImaginaryLine_line_master,5);
+        float slave = t.getDimension(R.styleable.ImaginaryLine_line_slave,5);
+        orientation = t.getInteger(R.styleable.ImaginaryLine_line_orientation, 2);
         // All values must be read before recycle, since the array must not be used afterwards.
         t.recycle();
 

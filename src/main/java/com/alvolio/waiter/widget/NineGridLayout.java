@@ -214,7 +214,7 @@ public abstract class NineGridLayout extends ViewGroup {
                 if (i < MAX_COUNT - 1) {
                     layoutImageView(createImageView(i, url), i, url, false);
                 } else {
-                    if (size > 9) {
+                    if (size > MAX_COUNT) {
                         layoutImageView(createImageView(i, url), i, url, true);
                     } else {
                         layoutImageView(createImageView(i, url), i, url, false);
