@@ -264,7 +264,7 @@ public class CustomJianJiaDialog extends BaseDialog<CustomJianJiaDialog> {
                     // already clamped to maxReduce while typing.
                     curentReduce = StringUtils.formatMoneyFloat(contentStr);
 
-                    mCustomJianJiaDialogListener.onClickSure(tags.get(positionArray[0]).getContent(), curentReduce);
+                    mCustomJianJiaDialogListener.onClickSure(tags.isEmpty() ? "" : tags.get(positionArray[0]).getContent(), curentReduce);
                 }
                 dismiss();
                 break;
