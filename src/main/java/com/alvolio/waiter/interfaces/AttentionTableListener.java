@@ -8,7 +8,7 @@ import java.util.List;
  * onCheckChange passes table beans; onNotify carries no data.
  */
 public interface AttentionTableListener {
-    void onCheckChange(List<AttentionTableRequest.TableBean> dishBeans);
+    void onCheckChange(List<AttentionTableRequest.TableBean> tables);
 
     void onNotify();
 }

@@ -2,9 +2,9 @@ package com.alvolio.waiter.interfaces;
 
 public interface CustomCancelDiscountDialogListener {
     /**
-     * Confirm passes one int code; cancel passes nothing.
+     * Confirm passes the checked index; cancel passes nothing.
      */
-    void onClickSure(int code);
+    void onClickSure(int checkedIndex);
 
     void onClickCancel();
 }

@@ -2,9 +2,9 @@ package com.alvolio.waiter.interfaces;
 
 public interface CustomDaZheDialogListener {
     /**
-     * Confirm passes a message, an hour count and an int code together.
+     * Confirm passes the reason, the discount rate and the checked index together.
      */
-    void onClickSure(String msg, int hour, int code);
+    void onClickSure(String reason, int discount, int checkIndex);
 
     void onClickCancel();
 }

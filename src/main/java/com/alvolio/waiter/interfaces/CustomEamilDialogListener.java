@@ -4,5 +4,5 @@ public interface CustomEamilDialogListener {
     /**
      * There is only a confirm callback here; no cancel is reported.
      */
-    void onClickSure(String email, boolean isSend);
+    void onClickSure(String email, boolean isDefault);
 }

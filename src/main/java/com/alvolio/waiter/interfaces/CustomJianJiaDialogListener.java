@@ -4,7 +4,7 @@ public interface CustomJianJiaDialogListener {
     /**
      * amount is a float, so it holds binary floating-point values, not exact decimals.
      */
-    void onClickSure(String code, float amount);
+    void onClickSure(String reason, float amount);
 
     void onClickCancel();
 }

@@ -4,7 +4,7 @@ public interface CustomPersonNumDialogListener {
     /**
      * Confirm passes one int; cancel passes nothing.
      */
-    void onClickSure(int code);
+    void onClickSure(int personNum);
 
     void onClickCancel();
 }

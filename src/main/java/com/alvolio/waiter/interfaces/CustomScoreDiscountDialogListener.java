@@ -4,7 +4,7 @@ public interface CustomScoreDiscountDialogListener {
     /**
      * All four values are ints and are always passed together on confirm.
      */
-    void onClickSure(int strategyId, int credits, int pricePerCredit, int ruleId);
+    void onClickSure(int score, int oneScoreChange, int totalScore, int maxScore);
 
     void onClickCancel();
 

@@ -2,7 +2,7 @@ package com.alvolio.waiter.interfaces;
 
 public interface EditTextViewChangeListener {
     /**
-     * Receives the text size as a float.
+     * Receives the typed number as a float.
      */
-    void onChange(float textSize);
+    void onChange(float num);
 }

@@ -5,11 +5,11 @@ import com.alvolio.waiter.net.response.DishBean;
 
 public interface FoodDetailDialogListener {
     /**
-     * Two add-to-cart paths; only onClickAddCart also passes a message string.
+     * Two add-to-cart paths; only onClickAddCart also passes the changed price.
      */
-    void onClickAddCartShopCart(int[] taste, DishBean dishBean, CartInfoRequest.MapBean smallNum);
+    void onClickAddCartShopCart(int[] startLocation, DishBean dishBean, CartInfoRequest.MapBean mapBean);
 
-    void onClickAddCart(int[] taste, DishBean dishBean, CartInfoRequest.MapBean smallNum, String message);
+    void onClickAddCart(int[] startLocation, DishBean dishBean, CartInfoRequest.MapBean mapBean, String dishPrice);
 
     void onClickCancel();
 }

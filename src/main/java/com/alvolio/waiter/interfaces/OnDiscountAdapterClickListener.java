@@ -2,7 +2,7 @@ package com.alvolio.waiter.interfaces;
 
 public interface OnDiscountAdapterClickListener {
     /**
-     * Passes an index and an int flag for the clicked item.
+     * Passes the checked index and the id of the clicked discount.
      */
-    void onItemClick(int index, int flag);
+    void onItemClick(int index, int discountId);
 }
