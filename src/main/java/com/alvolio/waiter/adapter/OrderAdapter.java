@@ -43,7 +43,7 @@ public class OrderAdapter extends BaseQuickAdapter<CompleteOrderResponse, BaseVi
         // Radius and shadow are reapplied on every bind, since rows are reused.
         mRoundLayout.setRadiusAndShadow(QMLayoutConstance.mRadius, QMLayoutConstance.mShadowElevation, 0.08f);
 
-        StringBuffer shouldPay = new StringBuffer("");
+        StringBuffer title = new StringBuffer("");
 
         boolean isNeedShowTable = false;
 
@@ -59,25 +59,25 @@ public class OrderAdapter extends BaseQuickAdapter<CompleteOrderResponse, BaseVi
             } else {
                 tableNameStr = String.format("%s：%s", mActivity.getString(R.string.qucanhao), takeFoodText);
             }
-            shouldPay.append(tableNameStr);
+            title.append(tableNameStr);
 
             // Take-food rows always get the generic takeaway suffix, never a takeaway number.
             if (item.getTake_out() == 1) {
-                shouldPay.append(" #");
-                shouldPay.append(mActivity.getString(R.string.bill_tab_takeaway));
+                title.append(" #");
+                title.append(mActivity.getString(R.string.bill_tab_takeaway));
             }
         } else {
             if (StringUtils.isNotEmpty(item.getTable_name())) {
-                shouldPay.append(StringUtils.getTableNameNoShareTable(mActivity, item, isHasCompelete));
+                title.append(StringUtils.getTableNameNoShareTable(mActivity, item, isHasCompelete));
                 // Table rows prefer the takeaway number, giving "<table> #<number>", and use the
                 // generic label only when the number is empty.
                 if (item.getTake_out() == 1) {
                     if (StringUtils.isNotEmpty(item.getTakeOutNumber())) {
-                        shouldPay.append(" #");
-                        shouldPay.append(item.getTakeOutNumber());
+                        title.append(" #");
+                        title.append(item.getTakeOutNumber());
                     } else {
-                        shouldPay.append(" #");
-                        shouldPay.append(mActivity.getString(R.string.bill_tab_takeaway));
+                        title.append(" #");
+                        title.append(mActivity.getString(R.string.bill_tab_takeaway));
                     }
                 }
 
@@ -96,7 +96,7 @@ public class OrderAdapter extends BaseQuickAdapter<CompleteOrderResponse, BaseVi
         if (TimeUtils.isToDayTime(TimeUtils.string2Date(StringUtils.getStringText(item.getCreate_time())))) {
             formatDate = TimeUtils.StringDate2HourMinute(StringUtils.getStringText(item.getCreate_time()));
         }
-        helper.setText(R.id.item_table_name, shouldPay.toString());
+        helper.setText(R.id.item_table_name, title.toString());
         helper.setVisible(R.id.item_share_table, isNeedShowTable);
         helper.setText(R.id.item_time, formatDate);
         helper.setText(R.id.item_order_num, StringUtils.getStringText(item.getOrder_id_show()));

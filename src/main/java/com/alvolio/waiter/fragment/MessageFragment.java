@@ -338,7 +338,7 @@ public class MessageFragment extends BaseVpListFragment<MessageContract.View, Me
     }
 
     @Override
-    public void loadListData(boolean ispull, SmartRefreshLayout refreshLayout, int pageSize, int pageNumber) {
+    public void loadListData(boolean ispull, SmartRefreshLayout refreshLayout, int page, int pageSize) {
 
     }
 

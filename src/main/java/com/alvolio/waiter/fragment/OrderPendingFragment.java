@@ -335,13 +335,13 @@ public class OrderPendingFragment extends BaseVcListFragment {
             }
 
             if (content != null) {
-                for (TakeAwayOrderResponse leave : content) {
-                    long out_time_confirm = leave.getOut_time_confirm();
+                for (TakeAwayOrderResponse order : content) {
+                    long out_time_confirm = order.getOut_time_confirm();
                     // Keeps only orders with a positive out_time_confirm. For example, a page of
                     // 10 with 3 zeros appends 7, and a page where all are zero appends nothing
                     // without ending paging.
                     if (out_time_confirm > 0) {
-                        mList.add(leave);
+                        mList.add(order);
                     }
                 }
             }

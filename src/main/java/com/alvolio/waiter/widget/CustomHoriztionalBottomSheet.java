@@ -171,7 +171,7 @@ public class CustomHoriztionalBottomSheet extends QMUIBottomSheet {
             LinearLayout container = (LinearLayout) View.inflate(mContext, getContentViewLayoutId(), null);
             int screenWidth = QMUIDisplayHelper.getScreenWidth(mContext);
             int screenHeight = QMUIDisplayHelper.getScreenHeight(mContext);
-            int paddingHorizontal;
+            int itemWidth;
             QMUILinearLayout wrap = container.findViewById(R.id.wrap);
             itemCancel = container.findViewById(R.id.item_cancel);
             itemTitle = container.findViewById(R.id.item_title);
@@ -181,9 +181,8 @@ public class CustomHoriztionalBottomSheet extends QMUIBottomSheet {
             // landscape. Example: 1080x1920 gives 1080; with 30 px padding on each side, items are
             // 1020 wide.
             int size = screenWidth >= screenHeight ? screenHeight : screenWidth;
-            // Both values subtracted are the wrap's paddings, whatever the parameter names say.
-            paddingHorizontal = calculateItemWidth(size, wrap.getPaddingLeft(), wrap.getPaddingRight());
-            addViewsInSection(mFirstLineViews, wrap, paddingHorizontal);
+            itemWidth = calculateItemWidth(size, wrap.getPaddingLeft(), wrap.getPaddingRight());
+            addViewsInSection(mFirstLineViews, wrap, itemWidth);
             itemCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -203,8 +202,8 @@ public class CustomHoriztionalBottomSheet extends QMUIBottomSheet {
             }
         }
 
-        private int calculateItemWidth(int measureSpec, int paddingHorizontal, int marginHorizontal) {
-            return measureSpec - paddingHorizontal - marginHorizontal ;
+        private int calculateItemWidth(int screenWidth, int paddingLeft, int paddingRight) {
+            return screenWidth - paddingLeft - paddingRight ;
         }
 
         protected int getContentViewLayoutId() {

@@ -996,11 +996,11 @@ public class ShopCartFoodDetailDialog extends BaseDialog<ShopCartFoodDetailDialo
      * "Yes" opens the table screen, and "no" only closes the prompt.
      */
     private void showDialog() {
-        CustomTipsDialog record = new CustomTipsDialog(mContext);
-        record.setSureText(LanguageUtils.getResStr(R.string.yes));
-        record.setCancelText(LanguageUtils.getResStr(R.string.no));
-        record.setMsg(LanguageUtils.getResStr(R.string.un_select_table_tips));
-        record.setCustomMsgDialogListener(new CustomMsgDialogListener() {
+        CustomTipsDialog dialog = new CustomTipsDialog(mContext);
+        dialog.setSureText(LanguageUtils.getResStr(R.string.yes));
+        dialog.setCancelText(LanguageUtils.getResStr(R.string.no));
+        dialog.setMsg(LanguageUtils.getResStr(R.string.un_select_table_tips));
+        dialog.setCustomMsgDialogListener(new CustomMsgDialogListener() {
             @Override
             public void onClickSure() {
                 ARouter.getInstance()
@@ -1012,7 +1012,7 @@ public class ShopCartFoodDetailDialog extends BaseDialog<ShopCartFoodDetailDialo
             public void onClickCancel() {
             }
         });
-        record.show();
+        dialog.show();
     }
 
 }

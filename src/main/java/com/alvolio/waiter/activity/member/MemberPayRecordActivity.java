@@ -56,16 +56,16 @@ public class MemberPayRecordActivity extends BaseVcListActivity {
     private MemberItem mMemberInfo = null;
 
     @Override
-    public void loadListData(SmartRefreshLayout refreshLayout, int pageSize, int pageNum) {
+    public void loadListData(SmartRefreshLayout refreshLayout, int page, int pageSize) {
         // mMemberInfo comes from the intent in initTitle. Without it no request is sent and
-        // doFinal() only ends the refresh. The value passed as pageSize goes out, minus one, as
-        // page_num with a fixed page_size of 20, so 1 is sent as page 0.
+        // doFinal() only ends the refresh. The page goes out, minus one, as page_num with a fixed
+        // page_size of 20, so 1 is sent as page 0.
         if (null == mMemberInfo) {
             doFinal();
             return;
         }
         //页码取值比较特殊
-        getRecordList(pageSize - 1, 20);
+        getRecordList(page - 1, 20);
     }
 
     @Override

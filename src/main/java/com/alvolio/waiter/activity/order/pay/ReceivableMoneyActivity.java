@@ -1330,7 +1330,7 @@ public class ReceivableMoneyActivity extends BaseVcListActivity implements EasyP
     	// Recomputes the point cap from the current business settings and order amounts. True
     	// means the points already applied are now above it, e.g. after a discount lowered the
     	// order.
-    	boolean isAble = false;
+    	boolean exceedsCap = false;
     	
     	BussinessResponse mBussinessResponse = SPUtil.getBussinessInfo();
         if(mBussinessResponse==null){
@@ -1358,9 +1358,9 @@ public class ReceivableMoneyActivity extends BaseVcListActivity implements EasyP
     	// A curentScore of -1 (never entered) never exceeds a cap of zero or more, so an order
     	// without points is never blocked here.
     	if(curentScore>maxScore){
-    		isAble = true;
+    		exceedsCap = true;
     	}
-    	return isAble;
+    	return exceedsCap;
     }
 	
 	private void checkOrderIsPay(int viewId) {

@@ -559,18 +559,18 @@ public class ReceiveTypeActivity extends BaseVcActivity {
         if (list.size() > 4) {
             for (int i = 4; i < list.size(); i++) {
                 if (StringUtils.isNotEmpty(list.get(i).getE_wallet()) && !"[]".equals(list.get(i).getE_wallet())) {
-                    boolean disable = true;
+                    boolean enabled = true;
                     int sort = list.get(i).getSort_id();
                     // The entry with id 111 gets the fixed sort value 111. It is enabled only when
                     // credit is turned on and isAllowCredit is true; after a partial member-card
                     // payment (event 10036) the list is rebuilt with isAllowCredit false, which
-                    // disables it. The boolean named disable is passed as the bean's enabled flag.
+                    // disables it.
                     if(list.get(i).getId() == 111){
                         boolean isEnableCredit = StringUtils.isEnableCredit();
-                        disable = isEnableCredit && isAllowCredit;
+                        enabled = isEnableCredit && isAllowCredit;
                         sort = 111;
                     }
-                    payList.add(new PayTypeBean(i, sort, disable, list.get(i).getName()));
+                    payList.add(new PayTypeBean(i, sort, enabled, list.get(i).getName()));
                 }
             }
         }
