@@ -52,7 +52,7 @@ public class CategoryAdapter extends BaseQuickAdapter<DishListResponse, BaseView
             // of width equal to height.
             bubbleText.setText(number < 100 ? String.valueOf(number) : "99+");
             ViewGroup.LayoutParams params = bubbleText.getLayoutParams();
-            params.width = number < 100 ? (int) params.height : (int) (1.5 * params.height);
+            params.width = number < 100 ? params.height : (int) (1.5 * params.height);
             bubbleText.setLayoutParams(params);
             bubbleText.setVisibility(View.VISIBLE);
         }

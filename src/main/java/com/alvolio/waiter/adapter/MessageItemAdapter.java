@@ -38,7 +38,7 @@ public class MessageItemAdapter extends BaseQuickAdapter<MessageBean, BaseViewHo
         String title = "";
         String msg = "";
 
-        CircularImageView circularImageView = (CircularImageView) helper.getView(R.id.item_avatar);
+        CircularImageView circularImageView = helper.getView(R.id.item_avatar);
 
         String msgType = item.getMsgType();
         MessageContentBean messageContentBean = item.getInput_content();

@@ -60,7 +60,7 @@ public class TakeAwayAbnormalOrderAdapter extends BaseQuickAdapter<TakeAwayOrder
 
     @Override
     protected void convert(BaseViewHolder helper, TakeAwayOrderResponse item) {
-        QMUILinearLayout mRootView = (QMUILinearLayout)helper.getView(R.id.ll_content_layout);
+        QMUILinearLayout mRootView = helper.getView(R.id.ll_content_layout);
         mRootView.setRadiusAndShadow(QMLayoutConstance.mRadius, QMLayoutConstance.mShadowElevation, 0.08f);
         String order_time_show = "";
         if (StringUtils.isNotEmpty(item.getCreate_time())) {

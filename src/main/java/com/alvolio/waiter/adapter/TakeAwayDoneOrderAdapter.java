@@ -58,7 +58,7 @@ public class TakeAwayDoneOrderAdapter extends BaseQuickAdapter<TakeAwayOrderResp
 
     @Override
     protected void convert(BaseViewHolder helper, TakeAwayOrderResponse item) {
-        QMUILinearLayout mRootView =  (QMUILinearLayout)helper.getView(R.id.ll_content_layout);
+        QMUILinearLayout mRootView = helper.getView(R.id.ll_content_layout);
         mRootView.setRadiusAndShadow(QMLayoutConstance.mRadius, QMLayoutConstance.mShadowElevation, 0.08f);
         helper.setText(R.id.item_order_num, StringUtils.getStringText(item.getOrder_id_show()));
         if (StringUtils.isNotEmpty(item.getCreate_time())) {

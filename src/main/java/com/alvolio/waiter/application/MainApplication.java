@@ -27,7 +27,6 @@ import com.alvolio.waiter.util.SPUtil;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * The application entry point. It keeps static state shared across the process: itself, screen
@@ -252,7 +251,7 @@ public class MainApplication extends BaseApplication {
 
         // Each account's saved password is restored under its own key.
         if (!map.isEmpty()) {
-            for (String mapKey : (Set<String>) map.keySet()) {
+            for (String mapKey : map.keySet()) {
                 SPUtil.setSavePassValue(mapKey, map.get(mapKey));
             }
         }

@@ -334,14 +334,14 @@ public class ShopCartFoodDetailDialog extends BaseDialog<ShopCartFoodDetailDialo
             btnAddCart.setText(mContext.getString(R.string.sure_text));
             ImageLoaderHelper.getInstance().loadDish(mContext, mSourceDish.getWeight_spec(), mSourceDish.getDish_image(), dishLogo);
             itemUnit.setText("/" + StringUtils.getStringText(mCurentDish.getUnit_type()));
-            price = (float) mSourceDish.getDish_price();
-            dishPrice = (float) mSourceDish.getDish_price();
+            price = mSourceDish.getDish_price();
+            dishPrice = mSourceDish.getDish_price();
 
-            memberPrice = (float) mSourceDish.getMember_price();
-            dishMemberPrice = (float) mSourceDish.getMember_price();
+            memberPrice = mSourceDish.getMember_price();
+            dishMemberPrice = mSourceDish.getMember_price();
 
             itemSourcePrice.setText(StringUtils.formatMoneyNoPreWithRegx(dishPrice));
-            specialPrice = (float) mCurentDish.getSalepmt_price();
+            specialPrice = mCurentDish.getSalepmt_price();
             // preSpecialPrice keeps the per-unit special price so weight changes scale from it
             // instead of compounding. With a unit price of 10, weight 2.5 gives 25, and changing
             // the weight to 3 gives 30, not 75.
@@ -395,10 +395,10 @@ public class ShopCartFoodDetailDialog extends BaseDialog<ShopCartFoodDetailDialo
                     selectSpecial.add(specailBeanList.get(selectIndex));
                     specialPrice = selectSpecial.get(0).getSalepmt_price();
                     preSpecialPrice = specialPrice;
-                    price = (float) selectSpecial.get(0).getSpec_price();
+                    price = selectSpecial.get(0).getSpec_price();
                     itemSourcePrice.setText(StringUtils.formatMoneyNoPreWithRegx(price));
 
-                    memberPrice = (float) selectSpecial.get(0).getMember_price();
+                    memberPrice = selectSpecial.get(0).getMember_price();
                     salepmt_id = selectSpecial.get(0).getSalepmt_id();
                     salepmt_type = selectSpecial.get(0).getSalepmt_type();
 

@@ -349,11 +349,11 @@ public class ZixuanActivity extends BaseVcActivity {
         if (mCurentDish != null) {
             ImageLoaderHelper.getInstance().loadMealWidth(this, mCurentDish.getDish_image(), dishLogo);
             itemName.setText(mCurentDish.getDish_name());
-            price = (float) mCurentDish.getDish_price();
-            dishPrice = (float) mCurentDish.getDish_price();
-            memberPrice = (float) mCurentDish.getMember_price();
-            dishMemberPrice = (float) mCurentDish.getMember_price();
-            specialPrice = (float) mCurentDish.getSalepmt_price();
+            price = mCurentDish.getDish_price();
+            dishPrice = mCurentDish.getDish_price();
+            memberPrice = mCurentDish.getMember_price();
+            dishMemberPrice = mCurentDish.getMember_price();
+            specialPrice = mCurentDish.getSalepmt_price();
             // preSpecialPrice keeps the promotion price for the "3" type display.
             preSpecialPrice = specialPrice;
             itemDescriptTitle.setVisibility(StringUtils.isNotEmpty(mCurentDish.getDish_note()) ? View.VISIBLE : View.GONE);
