@@ -60,7 +60,6 @@ public class BackDishListAdapter extends BaseQuickAdapter<DishBean, BaseViewHold
         if (weight_spec.equals("1")) {
             helper.setText(R.id.item_num, spec_detail + unit_type);
         } else {
-            item.getDish_num();
             helper.setText(R.id.item_num, "" + item.getSelectedNum());
         }
         ItemSelectedAndInputDecimalView2 selectedView = helper.getView(R.id.item_back_money_amount);

@@ -121,8 +121,6 @@ public class OrderDialogAdapter extends BaseSectionQuickAdapter<DishSection, Bas
 
         String special_type = item.getSalepmt_type();
         float special_price = item.getSalepmt_price();
-        item.getSalepmt_bg_flag();
-        item.getSalepmt_id();
 
         float price = 0;
         float vip_price = 0;
@@ -145,14 +143,10 @@ public class OrderDialogAdapter extends BaseSectionQuickAdapter<DishSection, Bas
             List<SpecailBean> special = JSON.parseArray(weight, SpecailBean.class);
             if (special.size() > 0) {
                 SpecailBean specailBean = special.get(0);
-                specailBean.getId();
-                specailBean.getSpec_unit();
                 price = specailBean.getSpec_price();
                 vip_price = specailBean.getMember_price();
                 special_type = specailBean.getSalepmt_type();
                 special_price = specailBean.getSalepmt_price();
-                specailBean.getSalepmt_bg_flag();
-                specailBean.getSalepmt_id();
                 buy_num = specailBean.getBuy_num();
                 give_num = specailBean.getGive_num();
             }

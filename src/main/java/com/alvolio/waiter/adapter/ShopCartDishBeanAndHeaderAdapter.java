@@ -130,8 +130,6 @@ public class ShopCartDishBeanAndHeaderAdapter extends RecyclerView.Adapter<Recyc
         } else {
             String title_en = categoryList.get(headposition).getSortNameEn();
             String title = categoryList.get(headposition).getSortName();
-            categoryList.get(headposition).getDish_second_type();
-            categoryList.get(headposition).getPromotionPageBean();
             String final_title = title;
             if (StringUtils.isNotEmpty(title_en)) {
                 // When an English name exists, the header reads "English   Name" with three spaces
@@ -180,8 +178,6 @@ public class ShopCartDishBeanAndHeaderAdapter extends RecyclerView.Adapter<Recyc
         float price;
         String promotion_price_flag = dishBean.getSalepmt_type();
         float promotionPrice = dishBean.getSalepmt_price();
-        dishBean.getSalepmt_bg_flag();
-        dishBean.getSalepmt_id();
         int buy_num;
         int give_num;
 
@@ -208,14 +204,10 @@ public class ShopCartDishBeanAndHeaderAdapter extends RecyclerView.Adapter<Recyc
 
             List<SpecailBean> specailBeanList = JSON.parseArray(specDetail, SpecailBean.class);
             if (specailBeanList.size() > 0) {
-                specailBeanList.get(0).getId();
-                specailBeanList.get(0).getSpec_unit();
                 price = specailBeanList.get(0).getSpec_price();
                 memberPrice = specailBeanList.get(0).getMember_price();
                 promotion_price_flag = specailBeanList.get(0).getSalepmt_type();
                 promotionPrice = specailBeanList.get(0).getSalepmt_price();
-                specailBeanList.get(0).getSalepmt_bg_flag();
-                specailBeanList.get(0).getSalepmt_id();
                 buy_num = specailBeanList.get(0).getBuy_num();
                 give_num = specailBeanList.get(0).getGive_num();
 

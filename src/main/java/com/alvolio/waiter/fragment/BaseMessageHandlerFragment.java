@@ -589,7 +589,6 @@ public class BaseMessageHandlerFragment extends BaseVcListFragment {
      */
     private void showComDialog(MessageBean messageBean) {
         if (curentMessageType == 1) return;
-        messageBean.getInput_content();
         CustomBottomSheet.BottomSheetBuilder builder = new CustomBottomSheet.BottomSheetBuilder(mActivity);
         if (ViewShowUtils.isScan())//判断是否扫码
             builder.addItem(getString(com.alvolio.waiter.R.string.receive_order), 0);

@@ -113,7 +113,6 @@ public class TablesFragment extends BaseVcFragment {
 
     private void setUpTab() {
         final LayoutInflater inflater = LayoutInflater.from(middleTab.getContext());
-        middleTab.getContext().getResources();
         middleTab.setCustomTabView(new SmartTabLayout.TabProvider() {
             @Override
             public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {

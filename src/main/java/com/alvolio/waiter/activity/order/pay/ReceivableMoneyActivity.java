@@ -1534,8 +1534,6 @@ public class ReceivableMoneyActivity extends BaseVcListActivity implements EasyP
         BussinessResponse mBussinessResponse = SPUtil.getBussinessInfo();
         if(mBussinessResponse!=null){
             String deduct_one_coin_points = mBussinessResponse.getDeduct_one_coin_points();
-            mBussinessResponse.getDiscount_status();
-            mBussinessResponse.getIs_member_points();
             if(StringUtils.isNotEmpty(deduct_one_coin_points)){
                 oneChange = Integer.valueOf(deduct_one_coin_points);
             }
