@@ -276,7 +276,7 @@ public class OrderDialogAdapter extends BaseSectionQuickAdapter<DishSection, Bas
                         // label.
                         if (takeStyle == 5) {
 
-                            typeText = String.format(mContext.getResources().getString(R.string.special_gift));
+                            typeText = mContext.getResources().getString(R.string.special_gift);
 
                             helper.setVisible(R.id.item_special_price, true)
                                     .setText(R.id.item_special_price, StringUtils.formatMoneyNoPreWithRegx(0.0F))

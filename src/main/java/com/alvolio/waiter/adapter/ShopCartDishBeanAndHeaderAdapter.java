@@ -377,7 +377,7 @@ public class ShopCartDishBeanAndHeaderAdapter extends RecyclerView.Adapter<Recyc
                     if (dishStatus == 5) {
                         // A gift row shows 0.00 as the special price, with the original price
                         // struck through.
-                        specialTypeString = String.format(mContext.getResources().getString(R.string.special_gift));
+                        specialTypeString = mContext.getResources().getString(R.string.special_gift);
                         contentViewHolder.itemSpecialPrice.setVisibility(View.VISIBLE);
                         contentViewHolder.itemSpecialPrice.setText("0.00");
                         contentViewHolder.itemPrice.setText(StringUtils.formatMoneyNoPreWithRegx(finalPrice));

@@ -405,12 +405,11 @@ public class TakeAwayMessageFragment extends BaseVcListFragment {
 
         request.setList(list);
 
-        final CleanTableRequest request1 = request;
         HttpUtil.sendRequest(new HttpUtil.MethodSelect<Object>() {
 
             @Override
             public Observable<BaseObj<Object>> selectM(ApiService service) {
-                return service.cleanTable(request1);
+                return service.cleanTable(request);
             }
         }).subscribeWith(new BaseVpObserver<BaseObj<Object>>() {
 

@@ -813,7 +813,7 @@ public class ShopCartFoodDetailDialog extends BaseDialog<ShopCartFoodDetailDialo
                         if (mCurentDish.getPromotion_range() == 1) {
                             flag |= Paint.STRIKE_THRU_TEXT_FLAG;
                         }
-                        tag = String.format(mContext.getResources().getString(R.string.special_gift));
+                        tag = mContext.getResources().getString(R.string.special_gift);
                         spe = StringUtils.formatMoneyNoPreWithRegx(0f);
                         visib2 = View.VISIBLE;
                         buyGiftDescrip.setText(buyGiftDescripStr);

@@ -43,7 +43,6 @@ class CreditPayConfirmActivity : BaseVcActivity(), EasyPermissions.PermissionCal
         topbar.addLeftBackImageButton().setOnClickListener { doOnBackPressed() }
         topbar.setTitle(getString(R.string.credit_pay_confirm))
 
-        val intent = intent
         creditBean = intent.getSerializableExtra("K_CODE") as CreditBean?
         payTypebean = intent.getSerializableExtra("K_STR3") as PayTypeBean?
         freeAmout = intent.getStringExtra("K_STR1")

@@ -42,7 +42,6 @@ class CreditPaySuccessActivity : BaseVcActivity() {
             doOnBackPressed()
         }
         findViewById<QMUITopBarLayout>(R.id.topbar).setTitle(getString(R.string.credit_pay))
-        val intent = intent
         creditBean = intent.getSerializableExtra("K_CODE") as CreditBean?
 
         repayBean = intent.getSerializableExtra("K_CREDIT_DATA") as RepayBean?
