@@ -28,13 +28,13 @@ public class MemberListAdapter extends BaseQuickAdapter<MemberItem, BaseViewHold
     public MemberListAdapter(Activity mActivity, @Nullable List<MemberItem> data) {
         super(R.layout.layout_item_member_list, data);
         this.mActivity = mActivity;
-        // Read once here. setLockStatus reads the current department again on every bind.
+        // Read once here. getLockStatus reads the current department again on every bind.
         depId = SPUtil.getCurentDept().getDep_ID();
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MemberItem item) {
-        int status = setLockStatus(item);
+        int status = getLockStatus(item);
         String levelName = StringUtils.getStringText(item.getOther_mem_level());
         // Members of this department show their own level name. Members of other departments show
         // other_mem_level.
@@ -64,7 +64,7 @@ public class MemberListAdapter extends BaseQuickAdapter<MemberItem, BaseViewHold
      * entry for this department decides: rec_sts "0" means open and anything else means locked. No
      * matching entry means unlocked.
      */
-    private int setLockStatus(MemberItem item) {
+    private int getLockStatus(MemberItem item) {
         int memberDepId = item.getDept_id();
         int curentDep = SPUtil.getCurentDept().getDep_ID();
         boolean isSameDept = memberDepId == curentDep;

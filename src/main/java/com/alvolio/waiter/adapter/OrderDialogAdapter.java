@@ -188,7 +188,7 @@ public class OrderDialogAdapter extends BaseSectionQuickAdapter<DishSection, Bas
     /**
      * 处理特价
      */
-    private void dealSpe(BaseViewHolder helper, final DishBean dish, int buy_num, int give_num, String special_type, float special_price, float price, float vip_price, boolean specialStatus, int takeStyle) {
+    private void dealSpe(BaseViewHolder helper, final DishBean dish, int buy_num, int give_num, String special_type, float special_price, float price, float vip_price, boolean isCuxiao, int dishStatus) {
 
         TextView tv_price = helper.getView(R.id.item_price);
 
@@ -210,15 +210,14 @@ public class OrderDialogAdapter extends BaseSectionQuickAdapter<DishSection, Bas
         // The promotion path runs only when the dish is on promotion, the promotion range is 1 and
         // a type is set. The null check also keeps the string switch below from throwing. Any
         // other dish falls through to the member-price path.
-        if (specialStatus && dish.getPromotion_range() == 1 && special_type != null) {
+        if (isCuxiao && dish.getPromotion_range() == 1 && special_type != null) {
 
             int visible = View.GONE;
             String typeText = "";
 
-            // takeStyle is the dish status. Status 6 shows dish_price as the special price, status
-            // 3 shows the per-box price ("0.00" when not positive), and both strike the regular
-            // price.
-            if (takeStyle == 6) {
+            // Dish status 6 shows dish_price as the special price, status 3 shows the per-box price
+            // ("0.00" when not positive), and both strike the regular price.
+            if (dishStatus == 6) {
 
 
                 helper.setVisible(R.id.item_special_price, true)
@@ -230,7 +229,7 @@ public class OrderDialogAdapter extends BaseSectionQuickAdapter<DishSection, Bas
                 flag = flag | Paint.STRIKE_THRU_TEXT_FLAG;
 
                 visible = View.VISIBLE;
-            } else if (takeStyle == 3) {
+            } else if (dishStatus == 3) {
                 float box_price_one = dish.getBox_price_one();
                 helper.setVisible(R.id.item_special_price, true)
                         .setText(R.id.item_special_price, box_price_one > 0 ? StringUtils.formatMoneyNoPre(box_price_one) : "0.00")
@@ -274,7 +273,7 @@ public class OrderDialogAdapter extends BaseSectionQuickAdapter<DishSection, Bas
 
                         // Status 5 under a buy-and-give promotion shows a zero price with the gift
                         // label.
-                        if (takeStyle == 5) {
+                        if (dishStatus == 5) {
 
                             typeText = mContext.getResources().getString(R.string.special_gift);
 

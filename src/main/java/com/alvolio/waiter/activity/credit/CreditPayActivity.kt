@@ -102,7 +102,7 @@ class CreditPayActivity : BaseVcActivity() {
             }
             // Validation runs before either payment route, so the cash screen and the scan dialog
             // both get checked amounts.
-            if (isNext()) return@setOnItemChildClickListener
+            if (isAmountInvalid()) return@setOnItemChildClickListener
             val bean = payList[position]
             // Only type 28 opens the cash screen. Every other entry opens the scan payment list.
             if (28 == bean.type) {
@@ -196,7 +196,7 @@ class CreditPayActivity : BaseVcActivity() {
      * Returns true when the amounts are invalid, after showing a warning toast, so callers stop
      * when it is true.
      */
-    private fun isNext(): Boolean {
+    private fun isAmountInvalid(): Boolean {
         val balance: BigDecimal = BigDecimal(creditBean?.used_amount)
         val freeV = findViewById<ItemSelectedAndEditView>(R.id.free_amout).et_value
         val free1 = StringUtils.getStringZero(freeV.text.toString())

@@ -26,7 +26,7 @@ public class CleanSpecial {
 	 */
 	public static  String trimStr(String str){
 		String[] s = new String[str.length()];
-		String gox = "|";
+		String marker = "|";
 		System.out.println(str.length());
 		for (int startPost = 0; startPost < str.length(); startPost++) {
 				// Windows that would run past the end are skipped, so input under five characters
@@ -65,12 +65,12 @@ public class CleanSpecial {
 		for(int i = 0; i < s.length;i++){
 			if(StringUtils.isEmpty(s[i]))continue;
 			if(s[i].equals("1")){
-				str = replaceStr(i,str,gox);
+				str = replaceStr(i,str,marker);
 			} 
 		}
 		
 		System.out.println(str);
-		str = str.replace(gox, "");
+		str = str.replace(marker, "");
 		System.out.println(str);
 		return str;
 	}
