@@ -128,8 +128,8 @@ class EditOtherActivity : BaseVcActivity() {
             this["suit_dep"] = depList as List<Any>
             this["phone"] = mMemberInfo!!.phone as Any
             // A null dept_id or company_id is sent as the string "null".
-            this["dept_id"] = "${mMemberInfo?.dept_id}" as Any
-            this["company_id"] = "${mMemberInfo?.company_id}" as Any
+            this["dept_id"] = "${mMemberInfo?.dept_id}"
+            this["company_id"] = "${mMemberInfo?.company_id}"
             this["token"] = SPUtil.getToken() as Any
         }
 
