@@ -279,13 +279,6 @@ public class ShopCartDishBeanAndHeaderAdapter extends RecyclerView.Adapter<Recyc
             contentViewHolder.itemShopButton.setMaxCount(99);
         }
 
-        final float finalPrices = price;
-        final float finalMemberPrices = memberPrice;
-        final float finalPromotionPrice = promotionPrice;
-        final String finalSpecialBgFlag = promotion_price_flag;
-        final int finalBuy_num = buy_num;
-        final int finalGive_num = give_num;
-
 
         contentViewHolder.itemShopButton.setCustomShopButtonListener(new CustomShopButtonListener() {
                                                                          @Override
@@ -326,7 +319,7 @@ public class ShopCartDishBeanAndHeaderAdapter extends RecyclerView.Adapter<Recyc
                 }
             }
         });
-        dealSpe(contentViewHolder, dishBean, finalBuy_num, finalGive_num, finalSpecialBgFlag, finalPromotionPrice, finalPrices, finalMemberPrices, dishBean.isCuxiao(), dish_status);
+        dealSpe(contentViewHolder, dishBean, buy_num, give_num, promotion_price_flag, promotionPrice, price, memberPrice, dishBean.isCuxiao(), dish_status);
     }
 
 

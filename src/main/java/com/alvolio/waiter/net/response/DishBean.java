@@ -997,7 +997,6 @@ public class DishBean implements Serializable {
    * result is false.
    */
   public boolean isBeYongTime() {
-    boolean isBe = false;
     String sellDate = getSell_date();
     String sellState = getSell_state();
     // Date, then weekday, then time of day are checked in that order. The first check that fails
@@ -1059,7 +1058,7 @@ public class DishBean implements Serializable {
         return true;
       }
     }
-    return isBe;
+    return false;
   }
 
   public String getSalepmt_limit() {
