@@ -260,7 +260,7 @@ public class MemberTest {
     @Test
     public void anotherStoresMemberFrozenEverywhereIsDeletedHere() {
         app.state().waiter(1).getJSONObject("depts").getJSONArray("12").add("ROLE_WAITER_MEMBER_ADD_MODIFY");
-        member(DINA).fluentPut("lock_status", 1).fluentPut("amount", "0.00").fluentPut("score", 0).put("points", 0);
+        member(DINA).put("lock_status", 1);
         MainActivity main = app.login("0811000001", "ana123");
         app.switchStore(screen(main), "Harbour Kitchen Riverside", "Harbour Kitchen Old Town");
         app.tap(screen(main), "Members");
