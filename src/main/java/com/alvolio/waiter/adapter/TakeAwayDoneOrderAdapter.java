@@ -76,7 +76,7 @@ public class TakeAwayDoneOrderAdapter extends BaseQuickAdapter<TakeAwayOrderResp
                 // Pickup time is resolved in order. Delivery type "18" replaces it with the
                 // delivery time. If it is still empty, pay_time is shown as is, without TimeUtils
                 // formatting.
-                String get_goods_time = item.getGet_goods_time();
+                String get_goods_time = TimeUtils.longDateWithTime2EnglishTimeNoYear(item.getGet_goods_time());
                 if (isHasDelivery) {
                     get_goods_time = PayType.getDlyTime(item.getDelivery_time());
                 }

@@ -208,6 +208,14 @@ public class TakeAwayTest {
         View delivered = tab(tab(takeaway, COMPLETED), DELIVERED);
         pull(delivered);
         assertTrue(texts(delivered).containsAll(Arrays.asList("T12-0004", "T12-0007")));
+
+        // a rider's delivery, once its service reports it delivered, shows when the rider took it
+        JSONObject ridden = order("T12-0006");
+        ridden.put("get_goods_time", "2024-05-02 17:05:00");
+        ridden.put("reach_time", "2024-05-02 17:45:00");
+        ridden.put("rec_sts", "7");
+        pull(delivered);
+        assertTrue(texts(card(delivered, "T12-0006")).toString(), texts(card(delivered, "T12-0006")).contains("02 May 17:05"));
     }
 
     @Test
