@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Build;
+import android.provider.Settings;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -122,6 +124,22 @@ public class LoginTest {
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("Only one main cashier can be logged in"));
         assertEquals("", pass(login).getText().toString());
+        assertEquals(1, app.state().sessions.size());
+    }
+
+    @Test
+    public void mainCashierSignedInOnAnotherAndroid8DeviceGetsTheDialog() throws Exception {
+        // from Android 8 on, every device reads its serial as "unknown"; this one has an ANDROID_ID
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d1e8a3f0c2b4a67");
+        Map<String, Object> otherDevice = new HashMap<>();
+        otherDevice.put("sno", Build.UNKNOWN);
+        otherDevice.put("phone", ANA);
+        otherDevice.put("password", "ana123");
+        assertEquals(1, app.call("api/login", otherDevice).getIntValue("code"));
+
+        submit(openLogin(), ANA, "ana123");
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, app.state().sessions.size());
     }
 
