@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 
 import com.alvolio.waiter.base.constants.BaseApplication;
@@ -43,15 +44,17 @@ public class FileUtils {
     }
 
     /**
-     * Opens the file with an app that views its type (by extension).
+     * Opens the file with an app that views its type (by extension). The file, in the folders that
+     * res/xml/file_paths names, is handed over through the app's FileProvider.
      */
     public static void openFile(Context context, File file) throws ActivityNotFoundException {
         String name = file.getName();
         String extension = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "";
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), mimeType == null ? "*/*" : mimeType);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        intent.setDataAndType(uri, mimeType == null ? "*/*" : mimeType);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 }

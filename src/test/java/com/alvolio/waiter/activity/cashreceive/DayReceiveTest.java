@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
@@ -206,6 +207,12 @@ public class DayReceiveTest {
         assertEquals("小红1", sheet.getCell(1, 1).getContents());
         assertEquals("100", sheet.getCell(7, 20).getContents());
         book.close();
+
+        // then opened in a viewer, which reads it through the app's FileProvider
+        Intent view = shadowOf(history).getNextStartedActivity();
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Workbook.getWorkbook(history.getContentResolver().openInputStream(view.getData())).close();
     }
 
     @Test
