@@ -109,13 +109,18 @@ public class LoginTest {
         assertFalse(login.isFinishing());
     }
 
-    @Test
-    public void mainCashierSignedInElsewhereGetsTheDialog() throws Exception {
+    /** Ana, the main cashier, signs in on the device with that serial. */
+    private void signInElsewhere(String sno) throws Exception {
         Map<String, Object> otherDevice = new HashMap<>();
-        otherDevice.put("sno", "OTHER-DEVICE");
+        otherDevice.put("sno", sno);
         otherDevice.put("phone", ANA);
         otherDevice.put("password", "ana123");
         assertEquals(1, app.call("api/login", otherDevice).getIntValue("code"));
+    }
+
+    @Test
+    public void mainCashierSignedInElsewhereGetsTheDialog() throws Exception {
+        signInElsewhere("OTHER-DEVICE");
 
         LoginActivity login = openLogin();
         submit(login, ANA, "ana123");
@@ -131,11 +136,7 @@ public class LoginTest {
     public void mainCashierSignedInOnAnotherAndroid8DeviceGetsTheDialog() throws Exception {
         // from Android 8 on, every device reads its serial as "unknown"; this one has an ANDROID_ID
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d1e8a3f0c2b4a67");
-        Map<String, Object> otherDevice = new HashMap<>();
-        otherDevice.put("sno", Build.UNKNOWN);
-        otherDevice.put("phone", ANA);
-        otherDevice.put("password", "ana123");
-        assertEquals(1, app.call("api/login", otherDevice).getIntValue("code"));
+        signInElsewhere(Build.UNKNOWN);
 
         submit(openLogin(), ANA, "ana123");
 
